@@ -1,0 +1,22 @@
+package de.lantario.yogavpn.shuhang;
+
+import android.animation.Animator;
+import android.view.View;
+
+import per.goweii.anylayer.b;
+import per.goweii.anylayer.s;
+
+final class DefaultLayerAnimators implements s {
+    DefaultLayerAnimators() {
+    }
+
+    @Override
+    public Animator a(View view) {
+        return b.k(view);
+    }
+
+    @Override
+    public Animator b(View view) {
+        return b.n(view);
+    }
+}

@@ -1,0 +1,48 @@
+package de.lantario.yogavpn.shuhang;
+
+import kotlinx.coroutines.l2;
+
+/**
+ * Receives service callbacks on a binder thread and hands each one to the client through a
+ * coroutine on the dispatcher from p1.c().
+ */
+public final class ServiceCallbackImpl extends com.github.shadowsocks.q.e_2 {
+    final VpnServiceConnection owner;
+
+    ServiceCallbackImpl(VpnServiceConnection co) {
+        super();
+        owner = co;
+    }
+
+
+    @Override
+    public void g1(long profileId, com.github.shadowsocks.q.j_2 stats) {
+        // The callback is read per event, and events that arrive before connect() has set it are
+        // dropped.
+        VpnServiceConnection.ServiceCallback callback = VpnServiceConnection.getCallback(owner);
+        if (callback != null) {
+            kotlinx.coroutines.i_2.d(l2.a, kotlinx.coroutines.p1.c().q(), null, new TrafficUpdatedAction(callback, profileId, stats, null), 2, null);
+        }
+    }
+
+
+    @Override
+    public void m0(long profileId) {
+        VpnServiceConnection.ServiceCallback callback = VpnServiceConnection.getCallback(owner);
+        if (callback != null) {
+            kotlinx.coroutines.i_2.d(l2.a, kotlinx.coroutines.p1.c().q(), null, new TrafficPersistedAction(callback, profileId, null), 2, null);
+        }
+    }
+
+
+    /**
+     * The int state is passed through unchanged to StateChangedAction.
+     */
+    @Override
+    public void p2(int state, String profileName, String message) {
+        VpnServiceConnection.ServiceCallback callback = VpnServiceConnection.getCallback(owner);
+        if (callback != null) {
+            kotlinx.coroutines.i_2.d(l2.a, kotlinx.coroutines.p1.c().q(), null, new StateChangedAction(callback, state, profileName, message, null), 2, null);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package de.lantario.yogavpn.shuhang;
+
+import android.net.Network;
+import android.system.ErrnoException;
+import android.system.OsConstants;
+
+import java.io.FileDescriptor;
+import java.io.IOException;
+
+/**
+ * Function of one argument that protects a socket fd from being routed back into the VPN.
+ */
+final class SocketProtector extends g.a0.c.n implements g.a0.b.l {
+    final SHVpnService.ProtectWorker owner;
+
+    SocketProtector(SHVpnService.ProtectWorker worker) {
+        super(1);
+        this.owner = worker;
+    }
+
+
+    public final boolean protectFd(FileDescriptor fileDescriptor) {
+        Network network = SHVpnService.getUnderlyingNetwork(this.owner.vpnService);
+        boolean isProtected;
+        // With a known underlying network the fd is bound to it directly. Otherwise
+        // VpnService.protect is used on the raw fd.
+        if (network != null) {
+            try {
+                network.bindSocket(fileDescriptor);
+                isProtected = true;
+            } catch (IOException e) {
+                Throwable cause = e.getCause();
+                ErrnoException errnoException = cause instanceof ErrnoException ? (ErrnoException) cause : null;
+                Integer errno = errnoException != null ? Integer.valueOf(errnoException.errno) : null;
+                // EPERM, EACCES and errno 64 go to the b logging call, and all other errors go to
+                // h. Either way the socket counts as unprotected.
+                if ((errno == null || errno.intValue() != OsConstants.EPERM) && ((errno == null || errno.intValue() != OsConstants.EACCES) && (errno == null || errno.intValue() != 64))) {
+                    j.a.d_2.h(e);
+                } else {
+                    j.a.d_2.b(e);
+                }
+                isProtected = false;
+            }
+        } else {
+            isProtected = this.owner.vpnService.protect(com.github.shadowsocks.v.u.b(fileDescriptor));
+        }
+        return isProtected;
+    }
+
+    @Override
+    public Object i(Object o) {
+        return protectFd((FileDescriptor) o);
+    }
+}

@@ -1,0 +1,76 @@
+package de.lantario.yogavpn.shuhang;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import de.lantario.yogavpn.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class YGSplashActivity extends AppCompatActivity {
+
+    private View progressBar;
+
+    final void openMainScreen() {
+        Intent intent = new Intent(getBaseContext(), DPMainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (!isTaskRoot()) {
+            finish();
+            return;
+        }
+
+        setContentView(R.layout.yg_splash);
+
+        int duration = 1000;
+
+        String SyncFlag = "user_id";
+        SharedPreferences prefs = getSharedPreferences(AppState.prefsName,
+                Context.MODE_PRIVATE);
+        if (!prefs.contains(SyncFlag)) {
+            duration = 3000;
+            AppState.startServerSync(this);
+        }
+
+        progressBar = findViewById(R.id.sh_slash_progress);
+        ValueAnimator anim = ValueAnimator.ofInt(0,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 200,
+                        getResources().getDisplayMetrics()));
+        anim.setDuration(duration);
+        anim.setInterpolator(new DecelerateInterpolator());
+
+        anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                progressBar.getLayoutParams().width = (Integer) animation.getAnimatedValue();
+                progressBar.requestLayout();
+            }
+        });
+
+        anim.start();
+
+        TimerTask exitTask = new TimerTask() {
+            @Override
+            public void run() {
+                YGSplashActivity.this.runOnUiThread(new SplashRunnable(this));
+            }
+        };
+        Timer exitTimer = new Timer();
+        exitTimer.schedule(exitTask, duration);
+    }
+}

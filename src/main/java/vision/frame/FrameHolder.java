@@ -1,0 +1,3 @@
+package vision.frame;
+
+public abstract class FrameHolder<T> {}

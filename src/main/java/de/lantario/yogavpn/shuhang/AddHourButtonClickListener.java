@@ -18,6 +18,6 @@ class AddHourButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View p1) {
         popup.i(true);
-        owner.owner.onAddHourConfirmed();
+        owner.owner.showPendingHourAd();
     }
 }

@@ -26,7 +26,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity {
             startTime = new Date().getTime();
         }
 
-        String userId = AppState.getUserId(this);
+        String userId = VpnHelper.getUserId(this);
         Thread t = new Thread(new ServerListFetchTask(this, userId));
         t.start();
     }
@@ -47,6 +47,12 @@ public abstract class BaseSessionActivity extends AppCompatActivity {
     protected abstract void onStatusChanged(final int status);
 
     protected void onSaveState() {
+    }
+
+    protected void onSettingsChanged() {
+    }
+
+    protected void onAdRefresh() {
     }
 
     protected void onResume2() {
@@ -163,18 +169,18 @@ public abstract class BaseSessionActivity extends AppCompatActivity {
         try {
             String jsonData;
 
-            if (AppState.isRunning) {
+            if (VpnHelper.isRunning) {
                 jsonData = "{\"error_code\":0,\"error_msg\":\"success\",\"data\":{\"user_id\":\"00000000-0000-0000-0000-000000000000\",\"n_free_connect\":0,\"is_need_phone\":0,\"group\":0,\"loading_time\":\"2000\",\"connect_timeout\":10,\"transport_protocol\":\"udp\",\"password\":\"PASSWORD_PLACEHOLDER\",\"method\":\"aes-256-cfb\"}}";
             } else {
                 jsonData = HttpClient.fetch("http://api.vpn-app.example/v5/create-user?" +
-                        "app_version=" + AppState.getAppVersionCode(this));
+                        "app_version=" + VpnHelper.getAppVersionCode(this));
             }
 
             if (jsonData.length() > 0) {
                 JSONObject jObj = new JSONObject(jsonData);
                 int errorCode = jObj.getInt("error_code");
                 if (errorCode == 0) {
-                    AppState.saveUserInfo(jsonData, this);
+                    VpnHelper.saveUserInfo(jsonData, this);
                     handler.sendEmptyMessage(4);
                     return;
                 }

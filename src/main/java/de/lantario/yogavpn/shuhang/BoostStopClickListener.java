@@ -17,7 +17,7 @@ class BoostStopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View p1) {
-        owner.dialogManager.activity.boostLayer.s();
+        owner.dialogManager.activity.connectionController.showRewardedAd();
         popup.i(true);
     }
 }

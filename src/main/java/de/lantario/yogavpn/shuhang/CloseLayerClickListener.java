@@ -16,9 +16,9 @@ class CloseLayerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.layer.i(true);
-        this.owner.screen.activity.adManager.onDialogClosed();
+        this.owner.screen.activity.connectionController.releaseNativeAd();
         if (this.owner.screen.levelUpPending) {
-            this.owner.screen.showLevelUp(false, this.owner.screen.activity);
+            this.owner.screen.showLevelDialog(false, this.owner.screen.activity);
         }
     }
 }

@@ -14,9 +14,9 @@ final class CreateUserTask2 implements Runnable {
     @Override
     public void run() {
         try {
-            String response = HttpClient.get("http://s1.backend.example/v5/create-user?app_version=" + AppState.getAppVersionCode(context));
+            String response = HttpClient.get("http://s1.backend.example/v5/create-user?app_version=" + VpnHelper.getAppVersionCode(context));
             if (response.length() > 0 && new JSONObject(response).getInt("error_code") == 0) {
-                AppState.saveUserInfo(response, context);
+                VpnHelper.saveUserInfo(response, context);
             }
         } catch (Exception e) {
             e.printStackTrace();

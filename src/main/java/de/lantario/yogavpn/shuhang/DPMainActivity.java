@@ -104,7 +104,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
 
     private void startConnect(int index) {
         EventTracker.track(this, "start_connect");
-        VpnHelper.sendProbe(this, "connect_start", 0L, 0L, "", 0L, 0.0f, VpnHelper.serverList.get(index).d());
+        VpnHelper.sendProbe(this, "connect_start", 0L, 0L, "", 0L, 0.0f, VpnHelper.serverList.get(index).getServiceId());
         // vipRank 1 means an attempt is already running. A second tap only shows a toast and
         // leaves the current attempt untouched.
         if (VpnHelper.vipRank == 1) {
@@ -143,15 +143,15 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                         // Later reads of slot 0 then show that server, while levelRank points at
                         // the real entry.
                         VpnHelper.levelRank = this.vpnService.i1();
-                        VpnHelper.serverList.get(0).k(VpnHelper.serverList.get(this.vpnService.i1()).d());
-                        VpnHelper.serverList.get(0).l(VpnHelper.serverList.get(this.vpnService.i1()).e());
-                        VpnHelper.serverList.get(0).i(VpnHelper.serverList.get(this.vpnService.i1()).b());
-                        VpnHelper.serverList.get(0).h(VpnHelper.serverList.get(this.vpnService.i1()).a());
-                        VpnHelper.serverList.get(0).j(VpnHelper.serverList.get(this.vpnService.i1()).c());
+                        VpnHelper.serverList.get(0).setServiceId(VpnHelper.serverList.get(this.vpnService.i1()).getServiceId());
+                        VpnHelper.serverList.get(0).setConnectEvent(VpnHelper.serverList.get(this.vpnService.i1()).getConnectEvent());
+                        VpnHelper.serverList.get(0).setFailReason(VpnHelper.serverList.get(this.vpnService.i1()).getFailReason());
+                        VpnHelper.serverList.get(0).setNote(VpnHelper.serverList.get(this.vpnService.i1()).getNote());
+                        VpnHelper.serverList.get(0).setDebugInfo(VpnHelper.serverList.get(this.vpnService.i1()).getDebugInfo());
                         // Remember the picked server so onPermissionGranted can reconnect to it
                         // later without a fresh pick.
-                        prefs.edit().putInt("best_id", VpnHelper.serverList.get(this.vpnService.i1()).d()).commit();
-                        prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).e()).commit();
+                        prefs.edit().putInt("best_id", VpnHelper.serverList.get(this.vpnService.i1()).getServiceId()).commit();
+                        prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).getConnectEvent()).commit();
                         scheduleRefresh();
                     }
                 } catch (Exception e) {
@@ -231,9 +231,9 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         VpnHelper.logoImage.clearAnimation();
         SharedPreferences prefs = getSharedPreferences(VpnHelper.prefsName, 0);
         prefs.edit().putInt("index", VpnHelper.levelRank).commit();
-        prefs.edit().putString("now_map", VpnHelper.serverList.get(VpnHelper.levelRank).c()).commit();
-        prefs.edit().putString("now_country", VpnHelper.serverList.get(VpnHelper.levelRank).b()).commit();
-        prefs.edit().putString("now_city", VpnHelper.serverList.get(VpnHelper.levelRank).a()).commit();
+        prefs.edit().putString("now_map", VpnHelper.serverList.get(VpnHelper.levelRank).getDebugInfo()).commit();
+        prefs.edit().putString("now_country", VpnHelper.serverList.get(VpnHelper.levelRank).getFailReason()).commit();
+        prefs.edit().putString("now_city", VpnHelper.serverList.get(VpnHelper.levelRank).getNote()).commit();
         DialogManager.updateAddTimeText(VpnHelper.levelRank, offset);
         DialogManager.updateDurationText(0);
         this.handler.sendEmptyMessageDelayed(3, 1000);
@@ -244,9 +244,9 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         for (int i = 0; i < names.length; i++) {
             mapping.put(names[i], flags[i]);
         }
-        VpnHelper.flagImage.setImageResource(mapping.get(VpnHelper.serverList.get(VpnHelper.levelRank).c()));
-        VpnHelper.speedText.setText(VpnHelper.serverList.get(VpnHelper.levelRank).a());
-        if (VpnHelper.serverList.get(VpnHelper.levelRank).g()) {
+        VpnHelper.flagImage.setImageResource(mapping.get(VpnHelper.serverList.get(VpnHelper.levelRank).getDebugInfo()));
+        VpnHelper.speedText.setText(VpnHelper.serverList.get(VpnHelper.levelRank).getNote());
+        if (VpnHelper.serverList.get(VpnHelper.levelRank).isConnected()) {
             this.vipLabel.setVisibility(0);
         } else {
             this.vipLabel.setVisibility(8);
@@ -420,7 +420,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                 }
                 // Password and method fall back to fixed defaults when they are not stored. The
                 // port is always 443.
-                this.vpnService.a1(VpnHelper.serverList.get(VpnHelper.levelRank).d(), VpnHelper.serverList.get(VpnHelper.levelRank).e(), prefs.getString("password", "password"), prefs.getString("method", "aes-256-cfb"), 443, appList);
+                this.vpnService.a1(VpnHelper.serverList.get(VpnHelper.levelRank).getServiceId(), VpnHelper.serverList.get(VpnHelper.levelRank).getConnectEvent(), prefs.getString("password", "password"), prefs.getString("method", "aes-256-cfb"), 443, appList);
             } catch (Exception e2) {
                 // Message 1 is the failure path. Its obj carries the reason text, and the same
                 // message is used for permission denial and service errors.
@@ -638,7 +638,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         if (VpnHelper.retryCount == 0) {
             VpnHelper.flagImage.setImageResource(R.mipmap.ic_map_random);
         } else {
-            VpnHelper.flagImage.setImageResource(mapping.get(VpnHelper.serverList.get(VpnHelper.retryCount).c()));
+            VpnHelper.flagImage.setImageResource(mapping.get(VpnHelper.serverList.get(VpnHelper.retryCount).getDebugInfo()));
         }
         // Connect right away to the server index held in retryCount, where 0 means the random or
         // best slot.
@@ -668,8 +668,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                         VpnHelper.levelRank = this.vpnService.i1();
                         this.needRefresh = true;
                         SharedPreferences prefs = getSharedPreferences(VpnHelper.prefsName, 0);
-                        prefs.edit().putInt("best_id", VpnHelper.serverList.get(this.vpnService.i1()).d()).commit();
-                        prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).e()).commit();
+                        prefs.edit().putInt("best_id", VpnHelper.serverList.get(this.vpnService.i1()).getServiceId()).commit();
+                        prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).getConnectEvent()).commit();
                     }
                     if (this.needRefresh) {
                         this.needRefresh = false;
@@ -741,7 +741,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         int serverId = 0;
         // Only look up the server id when levelRank is a valid index. Otherwise 0 is reported.
         if (VpnHelper.levelRank < VpnHelper.serverList.size() && VpnHelper.levelRank != -1) {
-            serverId = VpnHelper.serverList.get(VpnHelper.levelRank).d();
+            serverId = VpnHelper.serverList.get(VpnHelper.levelRank).getServiceId();
         }
         VpnHelper.sendProbe(this, "connect_fail", 0L, this.connectEndTime - this.connectStartTime, packageName, 0L, 0.0f, serverId);
         EventTracker.track(this, "connect_fail");
@@ -778,7 +778,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             }
             Message msg = new Message();
             msg.what = 20;
-            msg.arg1 = VpnHelper.serverList.get(VpnHelper.levelRank).d();
+            msg.arg1 = VpnHelper.serverList.get(VpnHelper.levelRank).getServiceId();
             // Message 20 carries the connected server id in arg1 and fires 5 s after connecting.
             this.handler.sendMessageDelayed(msg, 5000);
             // Message 52 is queued only if the boost pop has not been shown yet.
@@ -880,8 +880,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                 try {
                     SharedPreferences prefs = getSharedPreferences(VpnHelper.prefsName, 0);
                     if (this.vpnService.T0()) {
-                        prefs.edit().putInt("best_id", VpnHelper.serverList.get(this.vpnService.i1()).d()).commit();
-                        prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).e()).commit();
+                        prefs.edit().putInt("best_id", VpnHelper.serverList.get(this.vpnService.i1()).getServiceId()).commit();
+                        prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).getConnectEvent()).commit();
                     }
                     if (prefs.contains("apps")) {
                         VpnHelper.knownIds = new HashSet<>(prefs.getStringSet("apps", new HashSet<>()));
@@ -949,7 +949,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     protected void onNetworkChanged() {
         this.statsHelper.showBoostLoading();
         this.boostImage.setVisibility(0);
-        Glide.with(this).k().y0(R.mipmap.speed_up).into(this.boostImage);
+        Glide.with(this).asGif().load(R.mipmap.speed_up).into(this.boostImage);
     }
 
     @Override
@@ -984,12 +984,20 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     protected void onTimeout() {
     }
 
+    @Override
+    protected void onRetry() {
+    }
+
+    @Override
+    protected void onConnectionLost() {
+    }
+
     public void disconnectVpn(boolean isAd) {
         int countdown = 0;
         // Skip everything when no server is selected or the index is out of range.
         if (VpnHelper.levelRank != -1) {
             if (VpnHelper.levelRank < VpnHelper.serverList.size()) {
-                VpnHelper.serverList.get(VpnHelper.levelRank).e();
+                VpnHelper.serverList.get(VpnHelper.levelRank).getConnectEvent();
                 try {
                     countdown = this.vpnService.f1();
                 } catch (Exception e) {
@@ -1217,7 +1225,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
 
     @Override
     protected void onAdRefresh() {
-        this.connectionController.refreshPreparing();
+        this.connectionController.refreshButton();
     }
 
     public void addTimeHours(int hours) {

@@ -20,7 +20,7 @@ class DialogClickListener implements View.OnClickListener {
         layer.i(true);
 
         if (owner.levelIndex > owner.variantIndex) {
-            AppState.insertServerForLevel(owner.screen.activity);
+            VpnHelper.insertServerForLevel(owner.screen.activity);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Supplies the library's stock animators for showing and hiding the disconnect dialog.
  */
 class DialogFadeAnimator implements per.goweii.anylayer.s {
-    DialogFadeAnimator(PhoneBindPresenter presenter) {
+    DialogFadeAnimator(DialogManager presenter) {
     }
 
     @Override

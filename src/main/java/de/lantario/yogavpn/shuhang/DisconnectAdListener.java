@@ -28,6 +28,6 @@ class DisconnectAdListener extends com.google.android.gms.ads.l {
         VpnHelper.sendReport(owner.owner.activity, "ad_disconnect_end", "", new Date().getTime() - owner.owner.lastAdTime);
         owner.owner.disconnectFailCount = 0;
         owner.owner.activity.handler.sendEmptyMessage(23);
-        owner.owner.activity.onDisconnectAdFinished();
+        owner.owner.activity.openReport();
     }
 }

@@ -12,9 +12,9 @@ import de.lantario.yogavpn.R;
  * ready, puts it into the ad slot.
  */
 class DisconnectDialogListener implements per.goweii.anylayer.u {
-    final PhoneBindPresenter dialogs;
+    final DialogManager dialogs;
 
-    DisconnectDialogListener(PhoneBindPresenter presenter) {
+    DisconnectDialogListener(DialogManager presenter) {
         this.dialogs = presenter;
     }
 

@@ -7,7 +7,7 @@ import per.goweii.anylayer.b;
 import per.goweii.anylayer.s;
 
 class ExperienceAnimators implements s {
-    ExperienceAnimators(ConnectionController connectionController) {
+    ExperienceAnimators(AdManager connectionController) {
     }
 
     @Override

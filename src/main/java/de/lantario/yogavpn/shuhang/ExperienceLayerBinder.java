@@ -23,9 +23,9 @@ class ExperienceLayerBinder implements u {
     final boolean connected;
     final int maxExp;
     final int minExp;
-    final ConnectionController screen;
+    final AdManager screen;
 
-    ExperienceLayerBinder(ConnectionController connectionController, boolean connected, int maxExp, int minExp) {
+    ExperienceLayerBinder(AdManager connectionController, boolean connected, int maxExp, int minExp) {
         this.screen = connectionController;
         this.connected = connected;
         this.maxExp = maxExp;
@@ -34,16 +34,16 @@ class ExperienceLayerBinder implements u {
 
     @Override
     public void a(a0 layer) {
-        if (this.screen.activity.adManager.canShowNativeAd()) {
+        if (this.screen.activity.connectionController.hasNativeAd()) {
             FrameLayout frameLayout = (FrameLayout) layer.l(R.id.sh_add_experience_ad);
             NativeAdView adView = (NativeAdView) this.screen.activity.getLayoutInflater().inflate(R.layout.sh_ad, null);
-            screen.activity.nativeAdBinder.bindAdView(adView);
+            screen.activity.statsHelper.bindNativeAd(adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
         }
         ((ImageView) layer.l(R.id.sh_add_experience_bg_image)).setImageResource(this.connected ? R.mipmap.ic_add_experience_connect : R.mipmap.ic_add_experience_disconnect);
         SpannableString gainText;
-        if (AppState.getLevel(this.screen.activity) < 12) {
+        if (VpnHelper.getLevel(this.screen.activity) < 12) {
             SpannableString spannableString = new SpannableString("Gain 10 experience");
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#363636")), 0, 4, 33);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#FF8E12")), 5, 7, 33);
@@ -96,7 +96,7 @@ class ExperienceLayerBinder implements u {
         ((RelativeLayout) layer.l(R.id.sh_add_experience_layout_close)).setOnClickListener(new CloseLayerClickListener(this, layer));
         View progressView = layer.l(R.id.sh_add_experience_progress);
         double d = (double) (this.maxExp - this.minExp);
-        double experience = (double) (AppState.getExperience(this.screen.activity) - this.minExp);
+        double experience = (double) (VpnHelper.getExperience(this.screen.activity) - this.minExp);
         int i = (int) (10.0d / d * ((double) ((int) TypedValue.applyDimension(1, 250.0f, this.screen.activity.getResources().getDisplayMetrics()))));
         int experience2 = (int) ((experience - 10.0d) / d * ((double) ((int) TypedValue.applyDimension(1, 250.0f, this.screen.activity.getResources().getDisplayMetrics()))));
         ViewGroup.LayoutParams layoutParams = progressView.getLayoutParams();

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 class LayerAnimationStyleA implements per.goweii.anylayer.s {
-    LayerAnimationStyleA(LayerPopup popup) {
+    LayerAnimationStyleA(AdManager popup) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 class LayerAnimationStyleB implements per.goweii.anylayer.s {
-    LayerAnimationStyleB(DualLayerPopup popup) {
+    LayerAnimationStyleB(DialogManager popup) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 
 class LayerAnimationStyleC implements per.goweii.anylayer.s {
-    LayerAnimationStyleC(DualLayerPopup popup) {
+    LayerAnimationStyleC(DialogManager popup) {
     }
 
     @Override

@@ -14,11 +14,11 @@ import per.goweii.anylayer.a0;
 import per.goweii.anylayer.u;
 
 class LevelUpLayerBinder implements u {
-    final ConnectionController screen;
+    final AdManager screen;
     final int levelIndex;
     final int variantIndex;
 
-    LevelUpLayerBinder(ConnectionController controller, int levelIndex, int variantIndex) {
+    LevelUpLayerBinder(AdManager controller, int levelIndex, int variantIndex) {
         this.screen = controller;
         this.levelIndex = levelIndex;
         this.variantIndex = variantIndex;
@@ -78,6 +78,6 @@ class LevelUpLayerBinder implements u {
             imageView2.setImageResource(R.mipmap.ic_unlock_server6);
         }
         ((TextView) layer.l(R.id.sh_level_up_text_bottom)).setText("Lv." + this.screen.level);
-        ((Button) layer.l(R.id.sh_level_up_button)).setOnClickListener(new LevelUpButtonClickListener(this, imageView, layer));
+        ((Button) layer.l(R.id.sh_level_up_button)).setOnClickListener(new DialogClickListener(this, imageView, layer));
     }
 }

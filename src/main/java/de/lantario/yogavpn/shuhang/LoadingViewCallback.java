@@ -20,7 +20,7 @@ class LoadingViewCallback implements per.goweii.anylayer.u {
     @Override
     public void a(per.goweii.anylayer.a0 layer) {
         ImageView imageView = (ImageView) layer.l(R.id.sh_boost_loading_image);
-        Glide.with(this.manager.activity).k().y0(R.mipmap.boost_loading).into(imageView);
+        Glide.with(this.manager.activity).asGif().load(R.mipmap.boost_loading).into(imageView);
         ((Button) layer.l(R.id.sh_boost_loading_button)).setOnClickListener(new DismissClickListener(this, layer));
         // Message 50 is posted 2 seconds after binding even if the button already closed the
         // layer.

@@ -6,9 +6,9 @@ import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.n;
 
 class NativeAdFailedListener extends c_2 {
-    final ConnectionController screen;
+    final AdManager screen;
 
-    NativeAdFailedListener(ConnectionController connectionController) {
+    NativeAdFailedListener(AdManager connectionController) {
         this.screen = connectionController;
     }
 

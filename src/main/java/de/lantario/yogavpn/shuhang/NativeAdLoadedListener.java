@@ -3,17 +3,17 @@ package de.lantario.yogavpn.shuhang;
 import android.util.Log;
 
 import com.google.android.gms.ads.nativead.d_2;
-import com.google.android.gms.ads.nativead.e_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 class NativeAdLoadedListener implements d_2 {
-    final ConnectionController screen;
+    final AdManager screen;
 
-    NativeAdLoadedListener(ConnectionController connectionController) {
+    NativeAdLoadedListener(AdManager connectionController) {
         this.screen = connectionController;
     }
 
     @Override
-    public void a(e_2 ad) {
+    public void a(NativeAd ad) {
         Log.i("AAAAA", "native ad loaded " + ad.f().M0());
         this.screen.nativeLoading = false;
         this.screen.nativeAd = ad;

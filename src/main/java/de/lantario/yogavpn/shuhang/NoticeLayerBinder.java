@@ -16,6 +16,6 @@ final class NoticeLayerBinder implements u {
 
     @Override
     public void a(a0 layer) {
-        ((Button) layer.l(R.id.sh_notice_button)).setOnClickListener(new NoticeButtonClickListener(this));
+        ((Button) layer.l(R.id.sh_notice_button)).setOnClickListener(new FinishClickListener(this));
     }
 }

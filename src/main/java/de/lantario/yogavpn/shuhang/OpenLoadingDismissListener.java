@@ -9,7 +9,7 @@ import de.lantario.yogavpn.R;
  * keep going.
  */
 class OpenLoadingDismissListener implements per.goweii.anylayer.y {
-    OpenLoadingDismissListener(PhoneBindPresenter presenter) {
+    OpenLoadingDismissListener(DialogManager presenter) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import per.goweii.anylayer.b;
 import per.goweii.anylayer.s;
 
 class PhoneInputAnimators implements s {
-    PhoneInputAnimators(PhoneBindPresenter phoneBindPresenter) {
+    PhoneInputAnimators(DialogManager phoneBindPresenter) {
     }
 
     @Override

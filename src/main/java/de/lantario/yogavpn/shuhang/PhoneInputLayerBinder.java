@@ -8,9 +8,9 @@ import per.goweii.anylayer.a0;
 import per.goweii.anylayer.u;
 
 class PhoneInputLayerBinder implements u {
-    final PhoneBindPresenter presenter;
+    final DialogManager presenter;
 
-    PhoneInputLayerBinder(PhoneBindPresenter phoneBindPresenter) {
+    PhoneInputLayerBinder(DialogManager phoneBindPresenter) {
         this.presenter = phoneBindPresenter;
     }
 

@@ -6,10 +6,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 class PhoneNumberSubmitTask implements Runnable {
-    final PhoneBindPresenter presenter;
+    final DialogManager presenter;
     final String phone;
 
-    PhoneNumberSubmitTask(PhoneBindPresenter phoneBindPresenter, String phone) {
+    PhoneNumberSubmitTask(DialogManager phoneBindPresenter, String phone) {
         this.presenter = phoneBindPresenter;
         this.phone = phone;
     }
@@ -17,7 +17,7 @@ class PhoneNumberSubmitTask implements Runnable {
     @Override
     public void run() {
         try {
-            String response = HttpClient.post("http://s1.backend.example/v5/get_phone_number", "user_id=" + encode(AppState.getUserId(this.presenter.activity)) + "&phone=" + encode(this.phone));
+            String response = HttpClient.post("http://s1.backend.example/v5/get_phone_number", "user_id=" + encode(VpnHelper.getUserId(this.presenter.activity)) + "&phone=" + encode(this.phone));
             if (response.length() > 0 && new JSONObject(response).getInt("error_code") == 0) {
                 this.presenter.activity.handler.sendEmptyMessage(13);
             } else {

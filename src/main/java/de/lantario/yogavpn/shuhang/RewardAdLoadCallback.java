@@ -6,9 +6,9 @@ import android.util.Log;
  * Handles the result of a rewarded ad load.
  */
 class RewardAdLoadCallback extends com.google.android.gms.ads.j0.d_2 {
-    final ConnectionController activity;
+    final AdManager activity;
 
-    RewardAdLoadCallback(ConnectionController controller) {
+    RewardAdLoadCallback(AdManager controller) {
         this.activity = controller;
     }
 

@@ -4,9 +4,9 @@ package de.lantario.yogavpn.shuhang;
  * Opens the boost loading dialog once the user earns the reward.
  */
 class RewardEarnedListener implements com.google.android.gms.ads.r {
-    final ConnectionController activity;
+    final AdManager activity;
 
-    RewardEarnedListener(ConnectionController controller) {
+    RewardEarnedListener(AdManager controller) {
         this.activity = controller;
     }
 

@@ -1,10 +1,8 @@
 package de.lantario.yogavpn.shuhang;
 
-import kotlinx.coroutines.l2;
-
 /**
  * Receives service callbacks on a binder thread and hands each one to the client through a
- * coroutine on the dispatcher from p1.c().
+ * coroutine on the main dispatcher.
  */
 public final class ServiceCallbackImpl extends com.github.shadowsocks.q.e_2 {
     final VpnServiceConnection owner;
@@ -21,7 +19,7 @@ public final class ServiceCallbackImpl extends com.github.shadowsocks.q.e_2 {
         // dropped.
         VpnServiceConnection.ServiceCallback callback = VpnServiceConnection.getCallback(owner);
         if (callback != null) {
-            kotlinx.coroutines.i_2.d(l2.a, kotlinx.coroutines.p1.c().q(), null, new TrafficUpdatedAction(callback, profileId, stats, null), 2, null);
+            VpnServiceConnection.runOnMain(() -> new TrafficUpdatedAction(callback, profileId, stats).run());
         }
     }
 
@@ -30,7 +28,7 @@ public final class ServiceCallbackImpl extends com.github.shadowsocks.q.e_2 {
     public void m0(long profileId) {
         VpnServiceConnection.ServiceCallback callback = VpnServiceConnection.getCallback(owner);
         if (callback != null) {
-            kotlinx.coroutines.i_2.d(l2.a, kotlinx.coroutines.p1.c().q(), null, new TrafficPersistedAction(callback, profileId, null), 2, null);
+            VpnServiceConnection.runOnMain(() -> new TrafficPersistedAction(callback, profileId).run());
         }
     }
 
@@ -42,7 +40,7 @@ public final class ServiceCallbackImpl extends com.github.shadowsocks.q.e_2 {
     public void p2(int state, String profileName, String message) {
         VpnServiceConnection.ServiceCallback callback = VpnServiceConnection.getCallback(owner);
         if (callback != null) {
-            kotlinx.coroutines.i_2.d(l2.a, kotlinx.coroutines.p1.c().q(), null, new StateChangedAction(callback, state, profileName, message, null), 2, null);
+            VpnServiceConnection.runOnMain(() -> new StateChangedAction(callback, state, profileName, message).run());
         }
     }
 }

@@ -7,7 +7,7 @@ import per.goweii.anylayer.b;
 import per.goweii.anylayer.s;
 
 class SharedAnimators implements s {
-    SharedAnimators(ConnectionController connectionController) {
+    SharedAnimators(AdManager connectionController) {
     }
 
     @Override

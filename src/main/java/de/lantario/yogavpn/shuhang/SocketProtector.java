@@ -7,10 +7,14 @@ import android.system.OsConstants;
 import java.io.FileDescriptor;
 import java.io.IOException;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
+
 /**
  * Function of one argument that protects a socket fd from being routed back into the VPN.
  */
-final class SocketProtector extends g.a0.c.n implements g.a0.b.l {
+final class SocketProtector extends Lambda implements Function1 {
     final SHVpnService.ProtectWorker owner;
 
     SocketProtector(SHVpnService.ProtectWorker worker) {
@@ -35,9 +39,9 @@ final class SocketProtector extends g.a0.c.n implements g.a0.b.l {
                 // EPERM, EACCES and errno 64 go to the b logging call, and all other errors go to
                 // h. Either way the socket counts as unprotected.
                 if ((errno == null || errno.intValue() != OsConstants.EPERM) && ((errno == null || errno.intValue() != OsConstants.EACCES) && (errno == null || errno.intValue() != 64))) {
-                    j.a.d_2.h(e);
+                    Timber.w(e);
                 } else {
-                    j.a.d_2.b(e);
+                    Timber.d(e);
                 }
                 isProtected = false;
             }
@@ -48,7 +52,7 @@ final class SocketProtector extends g.a0.c.n implements g.a0.b.l {
     }
 
     @Override
-    public Object i(Object o) {
+    public Object invoke(Object o) {
         return protectFd((FileDescriptor) o);
     }
 }

@@ -10,7 +10,7 @@ import de.lantario.yogavpn.R;
  * Starts a continuous spin of the open-loading image when the dialog is shown.
  */
 class SpinningLoadingListener implements per.goweii.anylayer.u {
-    SpinningLoadingListener(PhoneBindPresenter presenter) {
+    SpinningLoadingListener(DialogManager presenter) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.github.shadowsocks.bg.c0
  * Holds state-change arguments until run delivers them to the owner.
  */
 internal class StateChangedAction(
-    private val owner: SHShadowsocksConnection.ServiceCallback,
+    private val owner: VpnServiceConnection.ServiceCallback,
     private val state: Int,
     private val msg: String?,
     private val profileName: String?

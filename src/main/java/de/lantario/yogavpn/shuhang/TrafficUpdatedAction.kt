@@ -6,7 +6,7 @@ import com.github.shadowsocks.q.j_2
  * Holds a profile id and stats until run passes them to onStatsUpdated.
  */
 internal class TrafficUpdatedAction(
-    private val owner: SHShadowsocksConnection.ServiceCallback,
+    private val owner: VpnServiceConnection.ServiceCallback,
     private val profileId: Long,
     private val stats: j_2
 ) {

@@ -16,7 +16,7 @@ class UpgradeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.layer.i(true);
-        this.owner.dialogs.activity.setDisconnectConfirmed(true);
-        this.owner.dialogs.activity.adManager.onDialogClosed();
+        this.owner.dialogs.activity.disconnectVpn(true);
+        this.owner.dialogs.activity.connectionController.releaseNativeAd();
     }
 }

@@ -7,7 +7,11 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import kotlinx.coroutines.l2;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Binds to the VPN service and relays its callbacks to a ServiceCallback; one instance serves one
@@ -73,8 +77,8 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
     }
 
     /**
-     * Runs on a binder thread, so the client is notified through a coroutine on the dispatcher
-     * from p1.c() instead of being called directly.
+     * Runs on a binder thread, so the client is notified through a coroutine on the main
+     * dispatcher instead of being called directly.
      */
     @Override
     public void binderDied() {
@@ -82,8 +86,18 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
         this.connected = false;
         ServiceCallback cb = this.callback;
         if (cb != null) {
-            kotlinx.coroutines.i_2.d(l2.a, kotlinx.coroutines.p1.c().q(), null, new BinderDiedAction(cb, null), 2, null);
+            runOnMain(() -> new BinderDiedAction(cb).run());
         }
+    }
+
+    /**
+     * Launches the action on the main dispatcher, right away when already on the main thread.
+     */
+    static void runOnMain(Runnable action) {
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            action.run();
+            return Unit.INSTANCE;
+        });
     }
 
     /**

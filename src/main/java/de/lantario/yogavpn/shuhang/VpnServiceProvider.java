@@ -4,7 +4,7 @@ public final class VpnServiceProvider {
     private VpnServiceProvider() {
     }
 
-    public /* synthetic */ VpnServiceProvider(g.a0.c.h_2 marker) {
+    public /* synthetic */ VpnServiceProvider(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 

@@ -50,13 +50,13 @@ public class YGAppActivity extends AppCompatActivity {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        allApps = AppState.listInstalledApps(YGAppActivity.this);
-        SharedPreferences preferences = getSharedPreferences(AppState.prefsName, MODE_PRIVATE);
+        allApps = VpnHelper.listInstalledApps(YGAppActivity.this);
+        SharedPreferences preferences = getSharedPreferences(VpnHelper.prefsName, MODE_PRIVATE);
         Set<String> values = preferences.getStringSet("apps", new HashSet<String>());
         // Iterates backwards so removing an entry does not shift indexes still to be visited.
         // Selected apps therefore land in reverse of listing order.
         for (int index = allApps.size() - 1; index >= 0; index--) {
-          if (values.contains(allApps.get(index).getPackageName())) {
+          if (values.contains(allApps.get(index).getSubtitle())) {
             selectedApps.add(allApps.get(index));
             allApps.remove(index);
           }
@@ -85,8 +85,8 @@ public class YGAppActivity extends AppCompatActivity {
         emptyText.setVisibility(View.GONE);
       }
       allCount.setText(allApps.size() + " Apps");
-      appScroll.s(0);
-      appScroll.N(0, 0);
+      appScroll.fling(0);
+      appScroll.smoothScrollTo(0, 0);
     }
   };
 
@@ -95,20 +95,20 @@ public class YGAppActivity extends AppCompatActivity {
    * writes synchronously.
    */
   private void saveSelection() {
-    SharedPreferences preferences = getSharedPreferences(AppState.prefsName, 0);
+    SharedPreferences preferences = getSharedPreferences(VpnHelper.prefsName, 0);
     Set<String> values = new HashSet<String>();
     for (int i = 0; i < selectedApps.size(); i++) {
-      values.add(selectedApps.get(i).getPackageName());
+      values.add(selectedApps.get(i).getSubtitle());
     }
     preferences.edit().putStringSet("apps", values).commit();
-    AppState.labelText.setText("Unproxied " + selectedApps.size() + " APPs");
+    VpnHelper.labelText.setText("Unproxied " + selectedApps.size() + " APPs");
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.yg_app);
-    AppState.isAdLoaded = true;
+    VpnHelper.isAdLoaded = true;
     emptyText = findViewById(R.id.sh_app_text_empty);
     selectedCount = findViewById(R.id.sh_app_count);
     allCount = findViewById(R.id.sh_app_all);
@@ -126,7 +126,7 @@ public class YGAppActivity extends AppCompatActivity {
     selectedGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
-        AppState.hasConnected = true;
+        VpnHelper.isLoggedIn = true;
         // Reads the tapped app before removing it, moving it from the selected list to the full
         // list.
         allApps.add(selectedApps.get(index));
@@ -144,7 +144,7 @@ public class YGAppActivity extends AppCompatActivity {
     allGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
-        AppState.hasConnected = true;
+        VpnHelper.isLoggedIn = true;
         selectedApps.add(allApps.get(index));
         allApps.remove(index);
         selectedAdapter.notifyDataSetChanged();
@@ -212,10 +212,10 @@ public class YGAppActivity extends AppCompatActivity {
       }
       if (mode == 0) {
         holder.icon.setImageDrawable(selectedApps.get(position).getIcon());
-        holder.label.setText(selectedApps.get(position).getLabel());
+        holder.label.setText(selectedApps.get(position).getTitle());
       } else {
         holder.icon.setImageDrawable(allApps.get(position).getIcon());
-        holder.label.setText(allApps.get(position).getLabel());
+        holder.label.setText(allApps.get(position).getTitle());
       }
       return convertView;
     }

@@ -19,8 +19,19 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import de.lantario.yogavpn.R;
 
 public class YGReportActivity extends AppCompatActivity {
+  /**
+   * Animates the width of view; WidthUpdateListener reads the view from here.
+   */
+  abstract static class ProgressAnimation implements Runnable {
+    final View view;
+
+    ProgressAnimation(View view) {
+      this.view = view;
+    }
+  }
+
   private void closeReport() {
-    AppState.mainActivity.adManager.onReportClosed();
+    VpnHelper.mainActivity.connectionController.releaseNativeAd();
     finish();
   }
 
@@ -33,8 +44,8 @@ public class YGReportActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.sh_report_page);
-    if (AppState.adShown) {
-      AppState.mainActivity.adManager.showAd(false, this);
+    if (VpnHelper.adShown) {
+      VpnHelper.mainActivity.connectionController.showLevelDialog(false, this);
     }
     RelativeLayout back = findViewById(R.id.sh_report_page_layout_back);
     back.setOnClickListener(new View.OnClickListener() {
@@ -43,13 +54,13 @@ public class YGReportActivity extends AppCompatActivity {
         closeReport();
       }
     });
-    int currentStep = AppState.step;
-    long bytes = AppState.startTime;
-    int currentLevel = AppState.bytesSent;
-    int currentExp = AppState.bytesReceived;
-    int currentNextExp = AppState.sessionCount;
-    String timeStr = AppState.formatDuration(currentStep);
-    String flowStr = AppState.formatBytes(bytes);
+    int currentStep = VpnHelper.step;
+    long bytes = VpnHelper.startTime;
+    int currentLevel = VpnHelper.bytesSent;
+    int currentExp = VpnHelper.bytesReceived;
+    int currentNextExp = VpnHelper.sessionCount;
+    String timeStr = VpnHelper.formatDuration(currentStep);
+    String flowStr = VpnHelper.formatBytes(bytes);
     TextView textView3 = findViewById(R.id.sh_report_page_text_3);
     TextView textView4 = findViewById(R.id.sh_report_page_text_4);
     textView3.setText("Lv." + currentLevel);
@@ -77,7 +88,7 @@ public class YGReportActivity extends AppCompatActivity {
       progressView.getLayoutParams().width = totalWidth;
       progressView.requestLayout();
     } else {
-      double progress = AppState.getExperience(this) - currentExp;
+      double progress = VpnHelper.getExperience(this) - currentExp;
       // The bar starts 10 points short and animates the last 10 points in.
       int pulseAmount = (int) (10.0 / range * totalWidth);
       ViewGroup.LayoutParams params = progressView.getLayoutParams();
@@ -85,7 +96,7 @@ public class YGReportActivity extends AppCompatActivity {
       // 100 px, ending at 600 px.
       params.width = (int) ((progress - 10.0) / range * totalWidth);
       progressView.setLayoutParams(params);
-      (new Handler()).postDelayed(new Runnable() {
+      (new Handler()).postDelayed(new ProgressAnimation(progressView) {
         @Override
         public void run() {
           // Reads the width when the delayed runnable runs, one second later, and animates from
@@ -101,10 +112,10 @@ public class YGReportActivity extends AppCompatActivity {
     }
     // Shown only when a native ad is loaded. It is inflated with no parent and replaces anything
     // already in the frame.
-    if (AppState.mainActivity.adManager.isNativeAdLoaded()) {
+    if (VpnHelper.mainActivity.connectionController.hasNativeAd()) {
       FrameLayout fl = findViewById(R.id.sh_report_page_ad);
-      NativeAdView gad = (NativeAdView) AppState.mainActivity.getLayoutInflater().inflate(R.layout.sh_ad_2, null);
-      AppState.mainActivity.nativeAdBinder.bind(gad);
+      NativeAdView gad = (NativeAdView) VpnHelper.mainActivity.getLayoutInflater().inflate(R.layout.sh_ad_2, null);
+      VpnHelper.mainActivity.statsHelper.bindNativeAd(gad);
       fl.removeAllViews();
       fl.addView(gad);
     }

@@ -66,7 +66,7 @@ public class YGServerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppState.isAdLoaded = true;
+        VpnHelper.isAdLoaded = true;
         setContentView(R.layout.yg_server);
 
         loadingImage = findViewById(R.id.sh_main_server_loading_image);
@@ -96,9 +96,9 @@ public class YGServerActivity extends AppCompatActivity {
                 if (selectionPending) return;
                 selectionPending = true;
 
-                AppState.retryCount = position;
+                VpnHelper.retryCount = position;
 
-                AppState.mainActivity.restartConnect();
+                VpnHelper.mainActivity.restartConnect();
 
                 loadingImage.setVisibility(View.VISIBLE);
                 ObjectAnimator animator =
@@ -130,7 +130,7 @@ public class YGServerActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return AppState.serverList.size();
+            return VpnHelper.serverList.size();
         }
 
         @Override
@@ -165,7 +165,7 @@ public class YGServerActivity extends AppCompatActivity {
             }
 
 
-            if (position == AppState.retryCount) {
+            if (position == VpnHelper.retryCount) {
                 holder.check.setVisibility(View.VISIBLE);
                 holder.check1.setVisibility(View.VISIBLE);
             } else {
@@ -173,17 +173,17 @@ public class YGServerActivity extends AppCompatActivity {
                 holder.check1.setVisibility(View.GONE);
             }
 
-            if (position == 0 || AppState.serverList.size() == 0) {
+            if (position == 0 || VpnHelper.serverList.size() == 0) {
                 holder.mapIcon.setImageResource(R.mipmap.mj_map_random);
                 holder.titleText.setText("Auto Choose");
             } else {
-                if (countryIcons.containsKey(AppState.serverList.get(position).getCountry())) {
-                    holder.mapIcon.setImageResource(countryIcons.get(AppState.serverList.get(position).getCountry()));
+                if (countryIcons.containsKey(VpnHelper.serverList.get(position).getFailReason())) {
+                    holder.mapIcon.setImageResource(countryIcons.get(VpnHelper.serverList.get(position).getFailReason()));
                 } else {
                     holder.mapIcon.setImageResource(R.mipmap.mj_map_random);
                 }
-                holder.titleText.setText(AppState.serverList.get(position).getTitle());
-                if (AppState.serverList.get(position).isVip()) {
+                holder.titleText.setText(VpnHelper.serverList.get(position).getNote());
+                if (VpnHelper.serverList.get(position).isConnected()) {
                     holder.vipText.setVisibility(View.VISIBLE);
                 } else {
                     holder.vipText.setVisibility(View.GONE);

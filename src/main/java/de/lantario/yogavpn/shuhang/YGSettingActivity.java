@@ -10,6 +10,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter4.BaseQuickAdapter;
+
 import de.lantario.yogavpn.R;
 
 import java.util.ArrayList;
@@ -76,7 +78,7 @@ public class YGSettingActivity extends AppCompatActivity {
 
         setContentView(R.layout.yg_more);
 
-        AppState.isAdLoaded = true;
+        VpnHelper.isAdLoaded = true;
 
         ImageView backButton = findViewById(R.id.sh_feedback_back);
         backButton.setOnClickListener(new View.OnClickListener() {
@@ -123,12 +125,12 @@ public class YGSettingActivity extends AppCompatActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
 
         MoreAdapter adapter = new MoreAdapter();
-        adapter.f0(items);
+        adapter.submitList(items);
         rv.setAdapter(adapter);
 
-        adapter.h0(new e.b.a.c.a.f_2.a() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener<MoreItem>() {
             @Override
-            public void a(e.b.a.c.a.f_2 clickedAdapter, View view, int i) {
+            public void onClick(BaseQuickAdapter<MoreItem, ?> clickedAdapter, View view, int i) {
                 openMenuItem(i);
             }
         });

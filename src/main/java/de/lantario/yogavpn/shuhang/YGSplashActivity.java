@@ -20,6 +20,18 @@ public class YGSplashActivity extends AppCompatActivity {
 
     private View progressBar;
 
+    /**
+     * Fires on the timer's thread and hands the switch to the main screen to the UI thread.
+     */
+    class SplashCallback extends TimerTask {
+        final YGSplashActivity activity = YGSplashActivity.this;
+
+        @Override
+        public void run() {
+            activity.runOnUiThread(new SplashRunnable(this));
+        }
+    }
+
     final void openMainScreen() {
         Intent intent = new Intent(getBaseContext(), DPMainActivity.class);
         startActivity(intent);
@@ -40,11 +52,11 @@ public class YGSplashActivity extends AppCompatActivity {
         int duration = 1000;
 
         String SyncFlag = "user_id";
-        SharedPreferences prefs = getSharedPreferences(AppState.prefsName,
+        SharedPreferences prefs = getSharedPreferences(VpnHelper.prefsName,
                 Context.MODE_PRIVATE);
         if (!prefs.contains(SyncFlag)) {
             duration = 3000;
-            AppState.startServerSync(this);
+            VpnHelper.startServerSync(this);
         }
 
         progressBar = findViewById(R.id.sh_slash_progress);
@@ -64,12 +76,7 @@ public class YGSplashActivity extends AppCompatActivity {
 
         anim.start();
 
-        TimerTask exitTask = new TimerTask() {
-            @Override
-            public void run() {
-                YGSplashActivity.this.runOnUiThread(new SplashRunnable(this));
-            }
-        };
+        TimerTask exitTask = new SplashCallback();
         Timer exitTimer = new Timer();
         exitTimer.schedule(exitTask, duration);
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import de.lantario.yogavpn.R;
@@ -17,7 +18,7 @@ import de.lantario.yogavpn.R;
  * Builds and controls the app's overlay dialogs and keeps the ones that are later made cancelable
  * or updated.
  */
-public class PhoneBindPresenter {
+public class DialogManager {
     DPMainActivity activity;
     private per.goweii.anylayer.p inputPhoneDialog;
     private per.goweii.anylayer.p commonLoadingDialog;
@@ -25,7 +26,7 @@ public class PhoneBindPresenter {
     private per.goweii.anylayer.p appChangedDialog;
     private per.goweii.anylayer.p boostLoadingDialog;
 
-    public PhoneBindPresenter(DPMainActivity mainActivity) {
+    public DialogManager(DPMainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
@@ -56,9 +57,9 @@ public class PhoneBindPresenter {
     }
 
     public static void updateDurationText(int seconds) {
-        TextView durationText = AppState.durationText;
+        TextView durationText = VpnHelper.durationText;
         if(durationText != null) {
-            durationText.setText(AppState.formatDurationPadded(seconds));
+            durationText.setText(VpnHelper.formatDurationPadded(seconds));
         }
     }
 
@@ -66,7 +67,7 @@ public class PhoneBindPresenter {
      * For example, a countdown of 3725 shows "1h 2m 5s Later…". countdownTotal is not read.
      */
     public static void updateAddTimeText(int countdownTotal, int countdown) {
-        TextView timeText = AppState.timeText;
+        TextView timeText = VpnHelper.timeText;
         if(timeText != null) {
             long hour = countdown / 3600;
             countdown -= (int)(3600 * hour);
@@ -86,7 +87,7 @@ public class PhoneBindPresenter {
         dialog.O(new DefaultLayerAnimators());
         dialog.N(false);
         per.goweii.anylayer.a0 layer = dialog.M(false);
-        layer.e(new LayerAnimationStyleA(activity));
+        layer.e(new NoticeLayerBinder(activity));
         layer.z();
     }
 
@@ -95,16 +96,16 @@ public class PhoneBindPresenter {
      * one. Beyond the list, it falls back to the first message.
      */
     public static void updateLoadingText(int idx) {
-        if(AppState.loadingText != null) {
-            String msg = AppState.loadingMessages[0];
-            if(AppState.progressTicks / 3500 < AppState.loadingMessages.length) {
-                msg = AppState.loadingMessages[AppState.progressTicks / 3500];
+        if(VpnHelper.loadingText != null) {
+            String msg = VpnHelper.loadingMessages[0];
+            if(VpnHelper.progressTicks / 3500 < VpnHelper.loadingMessages.length) {
+                msg = VpnHelper.loadingMessages[VpnHelper.progressTicks / 3500];
             }
             msg += "\u2026";
             // progressPercent is kept in tenths, so 455 shows "45%".
-            msg += AppState.progressPercent / 10;
+            msg += VpnHelper.progressPercent / 10;
             msg += "%";
-            AppState.loadingText.setText(msg);
+            VpnHelper.loadingText.setText(msg);
         }
     }
 
@@ -113,7 +114,7 @@ public class PhoneBindPresenter {
      * setNativeAd binds the ad to them.
      */
     public void bindNativeAd(NativeAdView view) {
-        com.google.android.gms.ads.nativead.e_2 nativead = this.activity.connectionController.nativeAd;
+        NativeAd nativead = this.activity.connectionController.nativeAd;
         view.setMediaView((MediaView) view.findViewById(R.id.ad_media));
         view.getMediaView().setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         view.setHeadlineView(view.findViewById(R.id.ad_headline));
@@ -176,7 +177,7 @@ public class PhoneBindPresenter {
 
     public void onPhoneSent() {
         this.setCommonLoadingCancelable(true);
-        this.activity.getSharedPreferences(AppState.prefsName, 0).edit().putBoolean("has_send_phone", true).commit();
+        this.activity.getSharedPreferences(VpnHelper.prefsName, 0).edit().putBoolean("has_send_phone", true).commit();
         // Precondition: showInputPhone has run.
         this.inputPhoneDialog.i(true);
     }

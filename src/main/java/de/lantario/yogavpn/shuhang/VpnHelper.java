@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationCompat;
+
 import de.lantario.yogavpn.R;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ import org.json.JSONObject;
  * Process-wide state: shared view references, counters and helpers over the preferences file named
  * by prefsName.
  */
-public abstract class AppState {
+public abstract class VpnHelper {
     public static String prefsName;
 
     /**
@@ -86,23 +88,23 @@ public abstract class AppState {
         progressTicks = 0;
         // Seconds; resetCountdown replaces this with a random base plus a level bonus.
         countdownSeconds = 2700;
-        AppState.isPremium = false;
-        AppState.isRunning = false;
-        AppState.hasConnected = false;
-        AppState.isLoggedIn = false;
-        AppState.isAdLoaded = false;
-        AppState.step = 0;
-        AppState.startTime = 0L;
-        AppState.bytesSent = 0;
-        AppState.bytesReceived = 0;
-        AppState.sessionCount = 0;
-        AppState.levelRank = 0;
-        AppState.vipRank = 0;
-        AppState.retryCount = 0;
-        AppState.progressPercent = 0;
-        AppState.adShown = false;
+        VpnHelper.isPremium = false;
+        VpnHelper.isRunning = false;
+        VpnHelper.hasConnected = false;
+        VpnHelper.isLoggedIn = false;
+        VpnHelper.isAdLoaded = false;
+        VpnHelper.step = 0;
+        VpnHelper.startTime = 0L;
+        VpnHelper.bytesSent = 0;
+        VpnHelper.bytesReceived = 0;
+        VpnHelper.sessionCount = 0;
+        VpnHelper.levelRank = 0;
+        VpnHelper.vipRank = 0;
+        VpnHelper.retryCount = 0;
+        VpnHelper.progressPercent = 0;
+        VpnHelper.adShown = false;
         // One icon per VIP slot, so at most six slots (getServerCount caps at 6).
-        AppState.vipIcons = new int[]{R.mipmap.ic_server_vip1, R.mipmap.ic_server_vip2, R.mipmap.ic_server_vip3, R.mipmap.ic_server_vip4, R.mipmap.ic_server_vip5, R.mipmap.ic_server_vip6};
+        VpnHelper.vipIcons = new int[]{R.mipmap.ic_server_vip1, R.mipmap.ic_server_vip2, R.mipmap.ic_server_vip3, R.mipmap.ic_server_vip4, R.mipmap.ic_server_vip5, R.mipmap.ic_server_vip6};
     }
 
     /**
@@ -115,8 +117,8 @@ public abstract class AppState {
         share.edit().putInt("experience", exp += add).commit();
         // The old level must be read before the new one is written, or the comparison would always
         // be false.
-        int oldLevel = AppState.getLevel(context);
-        int newLevel = AppState.levelForExperience(exp);
+        int oldLevel = VpnHelper.getLevel(context);
+        int newLevel = VpnHelper.levelForExperience(exp);
         share.edit().putInt("level", newLevel).commit();
         return newLevel > oldLevel;
     }
@@ -125,7 +127,7 @@ public abstract class AppState {
     public static void insertServerForLevel(Context context) {
         // Precondition: the count must be at least 1, otherwise vipIcons[-1] below throws. The
         // source index is 2*count-1, so a count of 3 copies serverList[5].
-        int lev = AppState.getServerCount(context);
+        int lev = VpnHelper.getServerCount(context);
         int idx = 0;
         if(lev == 1) {
             idx = 1;
@@ -144,13 +146,13 @@ public abstract class AppState {
         // produce entries that look alike.
         ConnectRecordData record = new ConnectRecordData();
         record.setConnected(true);
-        record.setServiceId(serverList.get(idx).getNote());
-        record.setConnectEvent(serverList.get(idx).getDebugInfo());
-        record.setFailReason(serverList.get(idx).getConnectEvent());
-        record.setNote(serverList.get(idx).getServiceId());
-        record.setDebugInfo(serverList.get(idx).getFailReason());
+        record.setServiceId(serverList.get(idx).getServiceId());
+        record.setConnectEvent(serverList.get(idx).getConnectEvent());
+        record.setFailReason(serverList.get(idx).getFailReason());
+        record.setNote(serverList.get(idx).getNote());
+        record.setDebugInfo(serverList.get(idx).getDebugInfo());
         record.setConnectTime(serverList.get(idx).getConnectTime());
-        record.setRetryCount(vipIcons[AppState.getServerCount(context) - 1]);
+        record.setRetryCount(vipIcons[VpnHelper.getServerCount(context) - 1]);
         // Inserted at position count, which puts it right after the earlier VIP entries that
         // follow the placeholder at index 0.
         serverList.add(lev, record);
@@ -177,12 +179,12 @@ public abstract class AppState {
             builder.setWhen(System.currentTimeMillis());
             notification = builder.build();
         } else {
-            androidx.core.app.y compatBuilder = new androidx.core.app.y(context, "shuhang_noti_mix");
-            compatBuilder.s(R.mipmap.ic_launcher);
-            compatBuilder.l("Mix VPN");
-            compatBuilder.k("");
-            compatBuilder.v(System.currentTimeMillis());
-            notification = compatBuilder.c();
+            NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(context, "shuhang_noti_mix");
+            compatBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            compatBuilder.setContentTitle("Mix VPN");
+            compatBuilder.setContentText("");
+            compatBuilder.setWhen(System.currentTimeMillis());
+            notification = compatBuilder.build();
         }
 
         return notification;
@@ -229,11 +231,11 @@ public abstract class AppState {
                 for(int i  = 0; i < realServerCount; ++i) {
                     ConnectRecordData record = new ConnectRecordData();
                     record.setConnected(true);
-                    record.setServiceId(proList.get(i).getNote());
-                    record.setConnectEvent(proList.get(i).getDebugInfo());
-                    record.setFailReason(proList.get(i).getConnectEvent());
-                    record.setNote(proList.get(i).getServiceId());
-                    record.setDebugInfo(proList.get(i).getFailReason());
+                    record.setServiceId(proList.get(i).getServiceId());
+                    record.setConnectEvent(proList.get(i).getConnectEvent());
+                    record.setFailReason(proList.get(i).getFailReason());
+                    record.setNote(proList.get(i).getNote());
+                    record.setDebugInfo(proList.get(i).getDebugInfo());
                     record.setConnectTime(proList.get(i).getConnectTime());
                     record.setRetryCount(vipIcons[i]);
                     vip.add(record);
@@ -249,7 +251,7 @@ public abstract class AppState {
             ConnectRecordData record = new ConnectRecordData();
             record.setVerbose(true);
             proList.add(0, record);
-            AppState.serverList = proList;
+            VpnHelper.serverList = proList;
         } catch (Exception e) {
         }
     }
@@ -276,7 +278,7 @@ public abstract class AppState {
 
     // Extra countdown seconds granted by the current level
     public static int computeCountdownSeconds(Context context) {
-        int lev = AppState.getLevel(context);
+        int lev = VpnHelper.getLevel(context);
         if(lev < 3) {
             return 0;
         }else if(lev > 12) {
@@ -310,8 +312,8 @@ public abstract class AppState {
         List<MoreItem2> moreList = new ArrayList<MoreItem2>();
         for(PackageInfo pi : list) {
             MoreItem2 item = new MoreItem2();
-            item.setPackageName(pi.packageName);
-            item.setAppName(pi.applicationInfo.loadLabel(pm).toString());
+            item.setSubtitle(pi.packageName);
+            item.setTitle(pi.applicationInfo.loadLabel(pm).toString());
             item.setIcon(pi.applicationInfo.loadIcon(pm));
             moreList.add(item);
         }

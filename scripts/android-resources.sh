@@ -12,7 +12,7 @@ packages=()
 for file in "$target"/aars/*.aar; do
     aar="$target/aar/$(basename "$file" .aar)"
     [ -d "$aar" ] || unzip -o -q "$file" -d "$aar"
-    [ -f "$aar/classes.jar" ] && unzip -o -q "$aar/classes.jar" -d "$target/classes" -x 'META-INF/*'
+    [ -f "$aar/classes.jar" ] && unzip -o -q "$aar/classes.jar" -d "$target/classes"
     if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
         resources+=(-S "$aar/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)")

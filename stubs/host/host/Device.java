@@ -1,0 +1,153 @@
+// Stand-in for the device that hosts the app here, on Robolectric: it does the system's part that
+// Robolectric leaves out. It binds the app's VPN service, runs the main looper in real time, starts
+// the activities that the app asks for and returns to the one below when an activity finishes,
+// and reads what is on the screen.
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import de.lantario.yogavpn.shuhang.SHVpnService;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+public final class Device {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
+    public final Backend backend;
+    public final ServiceController<SHVpnService> vpnService;
+
+    /**
+     * Starts (or resets) the backend stand-in and points the app at it, and makes the app's
+     * binds to its VPN service reach a service created here, as the system would.
+     */
+    public Device() throws Exception {
+        // Frames follow the clock that run() advances, so endless spinners never hold the looper.
+        ShadowChoreographer.setPaused(true);
+        backend = Backend.shared(Integer.getInteger("backend.port", 0));
+        backend.reset();
+        backend.pointAppAtThis();
+        Intent bind = new Intent(app, SHVpnService.class).setAction("com.github.shadowsocks.SERVICE");
+        vpnService = Robolectric.buildService(SHVpnService.class, bind).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SHVpnService.class),
+                vpnService.get().onBind(bind));
+    }
+
+    /** Starts the launcher activity, as tapping the app's icon does. */
+    public Activity launch() {
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts an activity of the app over the current one. */
+    public Activity start(Intent intent) {
+        ActivityController<? extends Activity> below = activities.peek();
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        activities.push(controller);
+        if (below != null) {
+            below.stop();
+        }
+        return controller.get();
+    }
+
+    /** The activity in front. */
+    public Activity current() {
+        return activities.peek().get();
+    }
+
+    /**
+     * Runs the app for the given time: the main looper keeps pace with the clock, the activities
+     * that the app starts are started and finished ones are closed.
+     */
+    public Activity run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                    start(next);
+                } else {
+                    System.out.println("[device] no activity here handles " + next);
+                }
+            }
+            closeFinished();
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return current();
+    }
+
+    /** The texts shown on the screen of the activity in front, dialogs included, top to bottom. */
+    public List<String> screen() {
+        List<String> texts = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private void closeFinished() {
+        boolean resumeTop = false;
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+            if (controller.get().isFinishing()) {
+                resumeTop |= controller == activities.peek();
+                activities.remove(controller);
+                controller.pause().stop().destroy();
+            }
+        }
+        if (resumeTop && !activities.isEmpty()) {
+            activities.peek().restart().resume();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no activity " + intent.getComponent(), e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

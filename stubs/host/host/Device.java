@@ -1,7 +1,7 @@
 // Stand-in for the device that hosts the app here, on Robolectric: it does the system's part that
-// Robolectric leaves out. It binds the app's VPN service, runs the main looper in real time, starts
-// the activities that the app asks for and returns to the one below when an activity finishes,
-// and reads what is on the screen.
+// Robolectric leaves out. It binds the app's VPN service, answers the VPN consent dialog, runs the
+// main looper in real time, starts the activities that the app asks for and returns to the one
+// below when an activity finishes, and reads what is on the screen.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.VpnService;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,12 +31,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowVpnService;
 
 public final class Device {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> activities = new ArrayDeque<>();
     public final Backend backend;
     public final ServiceController<SHVpnService> vpnService;
+    /** What the user answers when the system asks to let the app set up a VPN. */
+    public boolean grantsVpn = true;
 
     /**
      * Starts (or resets) the backend stand-in and points the app at it, and makes the app's
@@ -89,6 +93,12 @@ public final class Device {
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     start(next);
+                } else if (next == VpnService.prepare(app)) {
+                    // The system's VPN consent dialog: once granted, the app holds the permission.
+                    if (grantsVpn) {
+                        ShadowVpnService.setPrepareResult(null);
+                    }
+                    shadowOf(current()).receiveResult(next, grantsVpn ? Activity.RESULT_OK : Activity.RESULT_CANCELED, null);
                 } else {
                     System.out.println("[device] no activity here handles " + next);
                 }

@@ -1,5 +1,5 @@
 // Stand-in for the system's side of VpnService.Builder under Robolectric, the host this app runs on
-// here: the system checks the apps that bypass the VPN and hands over the VPN interface. The
+// here: the system takes the interface's addresses, checks the apps that bypass the VPN and hands over the VPN interface. The
 // interface is a file: what is appended to it is what the apps send, and the tunnel writes the
 // answers into it.
 package host;
@@ -35,6 +35,17 @@ public class ShadowVpnBuilder {
     /** The apps that bypassed the last VPN interface handed over. */
     public static List<String> lastDisallowedApps() {
         return lastDisallowedApps;
+    }
+
+    // Robolectric runs on the JVM's java.net, which lacks the Android parsing these two use.
+    @Implementation
+    protected VpnService.Builder addAddress(String address, int prefixLength) {
+        return builder;
+    }
+
+    @Implementation
+    protected VpnService.Builder addRoute(String address, int prefixLength) {
+        return builder;
     }
 
     @Implementation

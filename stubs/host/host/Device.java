@@ -76,9 +76,9 @@ public final class Device {
         return controller.get();
     }
 
-    /** The activity in front. */
+    /** The activity in front, or null once the app has closed its last one. */
     public Activity current() {
-        return activities.peek().get();
+        return activities.isEmpty() ? null : activities.peek().get();
     }
 
     /**

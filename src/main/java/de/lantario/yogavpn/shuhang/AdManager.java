@@ -176,7 +176,9 @@ public class AdManager {
     }
 
     public void showLevelDialog(boolean z, Activity activity) {
-        int serverCount = VpnHelper.getServerCount(this.activity);
+        // The level-up dialog (z false) follows a level-up already stored, so its count before is
+        // that of the level below.
+        int serverCount = z ? VpnHelper.getServerCount(this.activity) : (VpnHelper.getLevel(this.activity) - 1) / 2;
         this.levelUpPending = false;
         // Experience is only added on the connect path (z true) and stops at level 12, so
         // levelUpPending stays false from then on.

@@ -1126,7 +1126,9 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     protected void onDestroy() {
         // Clear delayed messages before the ad manager is torn down.
         this.handler.removeCallbacksAndMessages(null);
-        this.connectionController.onDestroy();
+        if (this.connectionController != null) {
+            this.connectionController.onDestroy();
+        }
         super.onDestroy();
     }
 

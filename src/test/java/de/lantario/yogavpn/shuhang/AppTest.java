@@ -67,7 +67,26 @@ public abstract class AppTest {
 
     /** Lets the app's own clock run on, for its timers, without waiting for them. */
     protected void advance(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long step = 0; step < millis; step += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The VPN service's binder, as DPMainActivity holds it. */
+    protected com.github.shadowsocks.q.c_2 service() {
+        return com.github.shadowsocks.q.b.D9(device.vpnService.get().onBind(new Intent("com.github.shadowsocks.SERVICE")));
+    }
+
+    /** The view with this id on the screen in front, dialogs included, or null. */
+    protected <T extends View> T onScreen(int id) {
+        return device.current().getWindow().getDecorView().findViewById(id);
+    }
+
+    /** Points the app's backend hosts at a port where nothing answers. */
+    protected void stopBackend() throws Exception {
+        try (java.net.ServerSocket unused = new java.net.ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(unused.getLocalPort()));
+        }
     }
 
     /** Opens the main screen and waits until it offers "Start". */

@@ -1,12 +1,13 @@
 // Stand-in for the device that hosts the app here, on Robolectric: it does the system's part that
-// Robolectric leaves out. It binds the app's VPN service, answers the VPN consent dialog, runs the
-// main looper in real time, starts the activities that the app asks for and returns to the one
-// below when an activity finishes, and reads what is on the screen.
+// Robolectric leaves out. It runs the app's process in the foreground, binds its VPN service,
+// answers the VPN consent dialog, runs the main looper in real time, starts the activities that the
+// app asks for and returns to the one below when an activity finishes, and reads the screen.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -51,6 +52,11 @@ public final class Device {
         backend = Backend.shared(Integer.getInteger("backend.port", 0));
         backend.reset();
         backend.pointAppAtThis();
+        // The app's process runs in the foreground while its screens are shown.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE)).setProcesses(List.of(process));
         Intent bind = new Intent(app, SHVpnService.class).setAction("com.github.shadowsocks.SERVICE");
         vpnService = Robolectric.buildService(SHVpnService.class, bind).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SHVpnService.class),

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.google.android.gms.ads.MobileAds;
@@ -113,26 +112,6 @@ public class AdsTest extends AppTest {
         assertEquals(View.VISIBLE, onScreen(R.id.sh_boost_loading_text2).getVisibility());
         advance(2100);
         assertEquals(View.VISIBLE, main.boostImage.getVisibility());
-    }
-
-    @Test
-    public void aDisconnectAfterALevelUpStepsBackForTheReportAndStopsAtLevelTwelve() {
-        DPMainActivity main = openMain();
-        prefs().edit().putInt("experience", 40).putInt("level", 2).commit();
-        main.disconnectVpn(true);
-        assertTrue(VpnHelper.adShown);
-        assertEquals(2, VpnHelper.bytesSent);
-        assertEquals(20, VpnHelper.bytesReceived);
-        assertEquals(50, VpnHelper.sessionCount);
-        prefs().edit().putInt("experience", 700).putInt("level", 12).commit();
-        VpnHelper.levelRank = 0;
-        main.disconnectVpn(true);
-        assertFalse(VpnHelper.adShown);
-        assertEquals(12, VpnHelper.bytesSent);
-        assertEquals(VpnHelper.experienceForLevel(12), VpnHelper.sessionCount);
-        assertEquals(700, VpnHelper.getExperience(main));
-        device.run(200);
-        assertTrue(device.current() instanceof YGReportActivity);
     }
 
     @Test

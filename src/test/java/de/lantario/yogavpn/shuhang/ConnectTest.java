@@ -31,7 +31,7 @@ public class ConnectTest extends AppTest {
         assertEquals(service().i1(), VpnHelper.levelRank);
         assertEquals(server.getNote(), VpnHelper.speedText.getText().toString());
         assertEquals(View.VISIBLE, VpnHelper.loadingLayout.getVisibility());
-        assertEquals("1000", String.valueOf(VpnHelper.progressPercent));
+        assertEquals(1000, VpnHelper.progressPercent);
         assertTrue(VpnHelper.timeText.getText().toString().matches("\\d+h \\d+m \\d+s Later\\nAdd Time for Free"));
         assertEquals(10, VpnHelper.getExperience(main));
         assertEquals("Gain 10 experience", ((TextView) onScreen(R.id.sh_add_experience_text_1)).getText().toString());

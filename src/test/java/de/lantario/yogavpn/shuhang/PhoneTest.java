@@ -18,6 +18,7 @@ public class PhoneTest extends AppTest {
         device.backend.setNeedPhone(true);
         openMain();
         VpnHelper.rewardLayout.performClick();
+        assertEquals(0, VpnHelper.vipRank);
         EditText phone = onScreen(R.id.sh_input_phone_edittext);
         onScreen(R.id.sh_input_phone_button).performClick();
         assertEquals("Please input phone", ShadowToast.getTextOfLatestToast());
@@ -27,7 +28,6 @@ public class PhoneTest extends AppTest {
         assertEquals("5551234", device.backend.phones().get(VpnHelper.getUserId(phone.getContext())));
         device.run(500);
         assertNull(onScreen(R.id.sh_input_phone_edittext));
-        assertEquals(0, VpnHelper.vipRank == 1 ? 1 : 0);
     }
 
     @Test

@@ -67,4 +67,24 @@ public class TimeAndReportTest extends AppTest {
         runUntil(6000, () -> device.backend.posts("/v5/connect-record").stream()
                 .anyMatch(post -> "connect_stop".equals(post.get("connect_event"))));
     }
+
+    @Test
+    public void aDisconnectAfterALevelUpStepsBackForTheReportAndStopsAtLevelTwelve() {
+        DPMainActivity main = openMain();
+        prefs().edit().putInt("experience", 40).putInt("level", 2).commit();
+        main.disconnectVpn(true);
+        assertTrue(VpnHelper.adShown);
+        assertEquals(2, VpnHelper.bytesSent);
+        assertEquals(20, VpnHelper.bytesReceived);
+        assertEquals(50, VpnHelper.sessionCount);
+        prefs().edit().putInt("experience", 700).putInt("level", 12).commit();
+        VpnHelper.levelRank = 0;
+        main.disconnectVpn(true);
+        assertFalse(VpnHelper.adShown);
+        assertEquals(12, VpnHelper.bytesSent);
+        assertEquals(VpnHelper.experienceForLevel(12), VpnHelper.sessionCount);
+        assertEquals(700, VpnHelper.getExperience(main));
+        device.run(200);
+        assertTrue(device.current() instanceof YGReportActivity);
+    }
 }

@@ -36,8 +36,8 @@ final class SocketProtector extends Lambda implements Function1 {
                 Throwable cause = e.getCause();
                 ErrnoException errnoException = cause instanceof ErrnoException ? (ErrnoException) cause : null;
                 Integer errno = errnoException != null ? Integer.valueOf(errnoException.errno) : null;
-                // EPERM, EACCES and errno 64 go to the b logging call, and all other errors go to
-                // h. Either way the socket counts as unprotected.
+                // EPERM, EACCES and errno 64 are logged at debug level, and all other errors as
+                // warnings. Either way the socket counts as unprotected.
                 if ((errno == null || errno.intValue() != OsConstants.EPERM) && ((errno == null || errno.intValue() != OsConstants.EACCES) && (errno == null || errno.intValue() != 64))) {
                     Timber.w(e);
                 } else {

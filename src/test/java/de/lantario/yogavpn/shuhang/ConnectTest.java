@@ -74,6 +74,8 @@ public class ConnectTest extends AppTest {
     public void theConnectionStopsWhenItsTimeRunsOut() throws Exception {
         openMain();
         connect();
+        // A connect at level 1 grants 2 to 4 hours (resetCountdown), one second less on the service.
+        assertTrue(service().C0() >= 7200 - 2 && service().C0() <= 14400);
         service().d1(2);
         runUntil(5000, () -> VpnHelper.vipRank == 0);
         assertFalse(service().p1());

@@ -1,13 +1,15 @@
 // Stand-in for the app's backend (api.vpn-app.example, s1.backend.example) and its VPN servers,
 // which cannot be reached from here. It runs on this machine: the app reaches it through the JVM's
-// http.proxyHost and http.proxyPort settings (pointAppAtThis), so the app's URLs stay as they are.
+// https.proxyHost and https.proxyPort settings (pointAppAtThis), so the app's URLs stay as they are;
+// it answers over TLS with a certificate for both hosts, made here, that the device trusts.
 // It creates users, serves the server list of servers.json (servers on loopback addresses), keeps
 // the phone numbers and the reports that the app posts, answers UdpPinger's packets on each server's
 // UDP port 4000 and echoes what the VPN sends to each server's port 443.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,6 +28,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,10 +38,19 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 public final class Backend {
     private static Backend shared;
 
-    private final HttpServer http;
+    private static final char[] KEY_PASSWORD = "backend".toCharArray();
+
+    private final HttpsServer http;
+    private final ServerSocket proxy;
+    private final KeyStore keys;
     private final JSONArray servers;
     private final Map<String, ServerSocket> tunnels = new ConcurrentHashMap<>();
     private final Map<String, DatagramSocket> pingers = new ConcurrentHashMap<>();
@@ -47,11 +59,19 @@ public final class Backend {
     private final List<Map<String, String>> posts = Collections.synchronizedList(new ArrayList<>());
     private volatile int needPhone = 0;
 
-    private Backend(int port, Path serverFile) throws IOException, JSONException {
+    private Backend(int port, Path serverFile) throws Exception {
         servers = new JSONArray(new String(Files.readAllBytes(serverFile), StandardCharsets.UTF_8));
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        keys = makeKeys();
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, KEY_PASSWORD);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), null, null);
+        http = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.setHttpsConfigurator(new HttpsConfigurator(tls));
         http.createContext("/", this::handle);
         http.start();
+        proxy = new ServerSocket(port, 0, InetAddress.getLoopbackAddress());
+        daemon(this::acceptProxied);
         for (int i = 0; i < servers.length(); i++) {
             startServer(servers.getJSONObject(i).getString("ip"));
         }
@@ -60,7 +80,7 @@ public final class Backend {
     /**
      * The backend of this JVM, started on first use on the given port (0 picks a free one).
      */
-    public static synchronized Backend shared(int port) throws IOException, JSONException {
+    public static synchronized Backend shared(int port) throws Exception {
         if (shared == null) {
             shared = new Backend(port, Path.of("stubs/backend/servers.json"));
         }
@@ -68,13 +88,38 @@ public final class Backend {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
-    /** The setting that sends the app's HTTP requests here. */
-    public void pointAppAtThis() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port()));
+    /** The settings that send the app's HTTPS requests here, and the device's trust in this backend's certificate. */
+    public void pointAppAtThis() throws Exception {
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port()));
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(keys);
+        SSLContext device = SSLContext.getInstance("TLS");
+        device.init(null, trust.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(device.getSocketFactory());
+    }
+
+    // A key and certificate for the backend's two hosts, made with the JDK's keytool.
+    private static KeyStore makeKeys() throws Exception {
+        Path file = Files.createTempFile("backend", ".p12");
+        Files.delete(file);
+        file.toFile().deleteOnExit();
+        Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                "-genkeypair", "-alias", "backend", "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "2",
+                "-dname", "CN=api.vpn-app.example", "-ext", "SAN=dns:api.vpn-app.example,dns:s1.backend.example",
+                "-storetype", "PKCS12", "-keystore", file.toString(), "-storepass", new String(KEY_PASSWORD))
+                .inheritIO().start();
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool could not make the backend's certificate");
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(file)) {
+            keys.load(in, KEY_PASSWORD);
+        }
+        return keys;
     }
 
     /** Forgets users, phones and posts, and brings every server back up. */
@@ -150,6 +195,41 @@ public final class Backend {
             } catch (IOException e) {
                 return;
             }
+        }
+    }
+
+    private void acceptProxied() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                daemon(() -> joinToBackend(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    // Answers the app's CONNECT request, whichever of the two hosts it names, then carries the TLS
+    // connection both ways between the app and the HTTPS server.
+    private void joinToBackend(Socket client) {
+        try (Socket app = client; Socket server = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort())) {
+            InputStream in = app.getInputStream();
+            for (int c, last = 0; (c = in.read()) >= 0 && !(c == '\n' && last == '\n'); ) {
+                last = c == '\r' ? last : c;
+            }
+            app.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            daemon(() -> copy(server, app));
+            copy(app, server);
+        } catch (IOException ignored) {
+            // The app closed the connection.
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+            // One side went away.
         }
     }
 

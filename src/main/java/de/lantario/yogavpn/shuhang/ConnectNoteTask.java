@@ -21,7 +21,7 @@ final class ConnectNoteTask implements Runnable {
     @Override
     public void run() {
         try {
-            HttpClient.post("http://s1.backend.example/v5/connect-record", "user_id=" + encode(VpnHelper.getUserId(this.context)) + "&connect_event=" + encode(this.connectEvent) + "&connect_time=" + this.connectTime + "&note=" + encode(this.note));
+            HttpClient.post("https://s1.backend.example/v5/connect-record", "user_id=" + encode(VpnHelper.getUserId(this.context)) + "&connect_event=" + encode(this.connectEvent) + "&connect_time=" + this.connectTime + "&note=" + encode(this.note));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,7 +27,7 @@ final class ConnectRecordTask implements Runnable {
     @Override
     public void run() {
         try {
-            HttpClient.post("http://s1.backend.example/v5/connect-record", "user_id=" + encode(prefs.getString("user_id", "")) + "&connect_event=" + encode(this.connectEvent) + "&get_file_cost=" + this.getFileCost + "&connect_cost=" + this.connectCost + "&fail_reason=" + encode(this.failReason) + "&connect_time=" + this.connectTime + "&traffic=" + this.traffic);
+            HttpClient.post("https://s1.backend.example/v5/connect-record", "user_id=" + encode(prefs.getString("user_id", "")) + "&connect_event=" + encode(this.connectEvent) + "&get_file_cost=" + this.getFileCost + "&connect_cost=" + this.connectCost + "&fail_reason=" + encode(this.failReason) + "&connect_time=" + this.connectTime + "&traffic=" + this.traffic);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -29,7 +29,7 @@ final class ConnectRecordWithServiceTask implements Runnable {
     @Override
     public void run() {
         try {
-            HttpClient.post("http://s1.backend.example/v5/connect-record", "user_id=" + encode(VpnHelper.getUserId(this.context)) + "&connect_event=" + encode(this.connectEvent) + "&get_file_cost=" + this.getFileCost + "&connect_cost=" + this.connectCost + "&fail_reason=" + encode(this.failReason) + "&connect_time=" + this.connectTime + "&traffic=" + this.traffic + "&service_id=" + this.serviceId);
+            HttpClient.post("https://s1.backend.example/v5/connect-record", "user_id=" + encode(VpnHelper.getUserId(this.context)) + "&connect_event=" + encode(this.connectEvent) + "&get_file_cost=" + this.getFileCost + "&connect_cost=" + this.connectCost + "&fail_reason=" + encode(this.failReason) + "&connect_time=" + this.connectTime + "&traffic=" + this.traffic + "&service_id=" + this.serviceId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -14,7 +14,7 @@ final class CreateUserTask2 implements Runnable {
     @Override
     public void run() {
         try {
-            String response = HttpClient.get("http://s1.backend.example/v5/create-user?app_version=" + VpnHelper.getAppVersionCode(context));
+            String response = HttpClient.get("https://s1.backend.example/v5/create-user?app_version=" + VpnHelper.getAppVersionCode(context));
             if (response.length() > 0 && new JSONObject(response).getInt("error_code") == 0) {
                 VpnHelper.saveUserInfo(response, context);
             }

@@ -17,7 +17,7 @@ final class DebugInfoTask implements Runnable {
     @Override
     public void run() {
         try {
-            HttpClient.post("http://s1.backend.example/v5/debug_info", "user_id=" + encode(VpnHelper.getUserId(this.context)) + "&debug_info=" + encode(this.detail));
+            HttpClient.post("https://s1.backend.example/v5/debug_info", "user_id=" + encode(VpnHelper.getUserId(this.context)) + "&debug_info=" + encode(this.detail));
         } catch (Exception e) {
         }
     }

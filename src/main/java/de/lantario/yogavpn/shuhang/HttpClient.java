@@ -8,7 +8,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Plain HTTP calls to the backend. Each returns the response body, or "" when the backend answers
+ * Calls to the backend, over HTTPS. Each returns the response body, or "" when the backend answers
  * with an error status; a request that cannot be made throws.
  */
 final class HttpClient {

@@ -17,7 +17,7 @@ class PhoneNumberSubmitTask implements Runnable {
     @Override
     public void run() {
         try {
-            String response = HttpClient.post("http://s1.backend.example/v5/get_phone_number", "user_id=" + encode(VpnHelper.getUserId(this.presenter.activity)) + "&phone=" + encode(this.phone));
+            String response = HttpClient.post("https://s1.backend.example/v5/get_phone_number", "user_id=" + encode(VpnHelper.getUserId(this.presenter.activity)) + "&phone=" + encode(this.phone));
             if (response.length() > 0 && new JSONObject(response).getInt("error_code") == 0) {
                 this.presenter.activity.handler.sendEmptyMessage(13);
             } else {

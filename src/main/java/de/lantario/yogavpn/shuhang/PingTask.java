@@ -16,7 +16,7 @@ final class PingTask implements Runnable {
     @Override
     public void run() {
         try {
-            HttpClient.post("http://s1.backend.example/v5/ping", "user_id=" + VpnHelper.getUserId(this.context) + "&ping_time=" + this.pingTime + "&service_id=" + this.serviceId);
+            HttpClient.post("https://s1.backend.example/v5/ping", "user_id=" + VpnHelper.getUserId(this.context) + "&ping_time=" + this.pingTime + "&service_id=" + this.serviceId);
         } catch (Exception e) {
         }
     }

@@ -25,7 +25,7 @@ class ServerListFetchTask implements Runnable {
                 activity.handler.sendMessage(msg);
             } else {
                 long endTime;
-                String jsonData = HttpClient.fetch("http://api.vpn-app.example/v5/server-list?" +
+                String jsonData = HttpClient.fetch("https://api.vpn-app.example/v5/server-list?" +
                         "user_id=" + userId +
                         "&tag=3");
                 if (jsonData.length() > 0) {

@@ -85,7 +85,7 @@ public abstract class AppTest {
     /** Points the app's backend hosts at a port where nothing answers. */
     protected void stopBackend() throws Exception {
         try (java.net.ServerSocket unused = new java.net.ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(unused.getLocalPort()));
+            System.setProperty("https.proxyPort", String.valueOf(unused.getLocalPort()));
         }
     }
 

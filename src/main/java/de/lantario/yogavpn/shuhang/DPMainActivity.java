@@ -238,13 +238,14 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         DialogManager.updateDurationText(0);
         this.handler.sendEmptyMessageDelayed(3, 1000);
         Map<String, Integer> mapping = new HashMap<>();
-        // The names must match the server's c() value exactly to find a map image.
+        // The names must match the server's c() value exactly to find a map image; others show the plain map.
         String[] names = {"America", "France", "Germany", "India"};
         int[] flags = {R.mipmap.mj_map_america, R.mipmap.mj_map_france, R.mipmap.mj_map_germany, R.mipmap.mj_map_india};
         for (int i = 0; i < names.length; i++) {
             mapping.put(names[i], flags[i]);
         }
-        VpnHelper.flagImage.setImageResource(mapping.get(VpnHelper.serverList.get(VpnHelper.levelRank).getDebugInfo()));
+        Integer map = mapping.get(VpnHelper.serverList.get(VpnHelper.levelRank).getDebugInfo());
+        VpnHelper.flagImage.setImageResource(map != null ? map : R.mipmap.mj_map_random);
         VpnHelper.speedText.setText(VpnHelper.serverList.get(VpnHelper.levelRank).getNote());
         if (VpnHelper.serverList.get(VpnHelper.levelRank).isConnected()) {
             this.vipLabel.setVisibility(0);
@@ -638,7 +639,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         if (VpnHelper.retryCount == 0) {
             VpnHelper.flagImage.setImageResource(R.mipmap.ic_map_random);
         } else {
-            VpnHelper.flagImage.setImageResource(mapping.get(VpnHelper.serverList.get(VpnHelper.retryCount).getDebugInfo()));
+            Integer map = mapping.get(VpnHelper.serverList.get(VpnHelper.retryCount).getDebugInfo());
+            VpnHelper.flagImage.setImageResource(map != null ? map : R.mipmap.mj_map_random);
         }
         // Connect right away to the server index held in retryCount, where 0 means the random or
         // best slot.

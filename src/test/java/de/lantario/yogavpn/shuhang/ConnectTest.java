@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import de.lantario.yogavpn.R;
@@ -46,6 +47,19 @@ public class ConnectTest extends AppTest {
         Map<String, String> success = device.backend.posts("/v5/connect-record").stream()
                 .filter(post -> "connect_success".equals(post.get("connect_event"))).findFirst().get();
         assertEquals(String.valueOf(server.getServiceId()), success.get("service_id"));
+    }
+
+    @Test
+    public void aServerWhoseMapIsUnknownConnectsWithThePlainMap() throws Exception {
+        openMain();
+        VpnHelper.serverList.get(2).setDebugInfo("Japan");
+        ShadowVpnService.setPrepareResult(null);
+        device.current().findViewById(R.id.sh_main_country).performClick();
+        device.run(100);
+        ((GridView) device.current().findViewById(R.id.sh_server_gridview)).performItemClick(null, 2, 2);
+        runUntil(10000, () -> VpnHelper.vipRank == 2);
+        assertTrue(service().p1());
+        assertEquals(VpnHelper.serverList.get(2).getNote(), VpnHelper.speedText.getText().toString());
     }
 
     @Test

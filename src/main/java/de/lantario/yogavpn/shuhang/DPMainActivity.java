@@ -1131,6 +1131,9 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         if (this.connectionController != null) {
             this.connectionController.onDestroy();
         }
+        if (this.adScheduler != null) {
+            this.adScheduler.disconnect(this);
+        }
         super.onDestroy();
     }
 

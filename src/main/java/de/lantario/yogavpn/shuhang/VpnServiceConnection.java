@@ -77,6 +77,20 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
     }
 
     /**
+     * Undoes connect: the callback is unregistered, the service unbound and bound cleared, so that
+     * a later connect binds again.
+     */
+    public final void disconnect(Context context) {
+        unregisterCallback();
+        if (this.bound) {
+            this.bound = false;
+            context.unbindService(this);
+        }
+        this.service = null;
+        this.callback = null;
+    }
+
+    /**
      * Runs on a binder thread, so the client is notified through a coroutine on the main
      * dispatcher instead of being called directly.
      */

@@ -2,6 +2,7 @@ package de.lantario.yogavpn.shuhang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -30,6 +31,13 @@ public class MainScreenTest extends AppTest {
             }
         });
         assertTrue(service().i1() > 0);
+    }
+
+    @Test
+    public void closingTheMainScreenUnbindsItsService() {
+        openMain().finish();
+        device.run(100);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty());
     }
 
     @Test

@@ -40,14 +40,14 @@ public class UdpPinger {
             socket = new DatagramSocket();
             // Protects the socket so the probe bypasses the VPN tunnel.
             vpnService.protect(socket);
+            // The time is set before the sender starts, because the deadline check needs it before
+            // the sender may have stamped packet 0, whose stamp then replaces it.
+            sendTimes[0] = System.currentTimeMillis();
             new Thread(new UdpSendTask(this, host)).start();
             // With a 300 ms timeout each receive blocks briefly, so the 1000 ms deadline is
             // checked at least every 300 ms.
             socket.setSoTimeout(300);
             totalLatency = 0;
-            // The time is set here because the sender may not have stamped packet 0 yet, and the
-            // deadline check needs it.
-            sendTimes[0] = System.currentTimeMillis();
             for (int i = 0; i < 25; i++) {
                 if (System.currentTimeMillis() - sendTimes[0] > 1000) {
                     break;
@@ -77,6 +77,9 @@ public class UdpPinger {
         } catch (Exception ex) {
             log.append(ex.toString());
             ex.printStackTrace();
+        }
+        if (socket != null) {
+            socket.close();
         }
 
         // Each lost packet adds 1,000,000. For example 18 replies totalling 900 ms plus 2 losses

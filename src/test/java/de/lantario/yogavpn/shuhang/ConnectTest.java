@@ -63,6 +63,14 @@ public class ConnectTest extends AppTest {
     }
 
     @Test
+    public void aPingHearsEveryPacketOfAServerThatAnswersAndClosesItsSocket() {
+        openMain();
+        UdpPinger pinger = new UdpPinger(device.vpnService.get());
+        assertTrue(pinger.ping(VpnHelper.serverList.get(1).getConnectEvent()).first < 1000000);
+        assertTrue(pinger.socket.isClosed());
+    }
+
+    @Test
     public void deniedVpnPermissionEndsInConnectFailed() {
         openMain();
         device.grantsVpn = false;

@@ -8,7 +8,7 @@ import de.lantario.yogavpn.R;
 
 /**
  * Spins the loading image once per second with no easing. The huge repeat count stands in for
- * endless spinning until LoadingDialogListener clears it.
+ * endless spinning until LoadingDialogListener cancels it, which finds it in the image's tag.
  */
 class LoadingAnimationStarter implements per.goweii.anylayer.u {
     LoadingAnimationStarter(DialogManager dialogManager) {
@@ -23,5 +23,6 @@ class LoadingAnimationStarter implements per.goweii.anylayer.u {
         animator.setDuration(1000);
         animator.setRepeatCount(100000000);
         animator.start();
+        loadingImageView.setTag(animator);
     }
 }

@@ -1,5 +1,6 @@
 package de.lantario.yogavpn.shuhang;
 
+import android.animation.Animator;
 import android.widget.ImageView;
 
 import de.lantario.yogavpn.R;
@@ -21,5 +22,6 @@ class LoadingDialogListener implements per.goweii.anylayer.y {
     public void b(per.goweii.anylayer.a0 layer) {
         ImageView loadingImageView = (ImageView) layer.l(R.id.sh_app_changed_loading_image);
         loadingImageView.clearAnimation();
+        ((Animator) loadingImageView.getTag()).cancel();
     }
 }

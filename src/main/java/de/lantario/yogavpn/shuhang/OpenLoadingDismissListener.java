@@ -1,5 +1,6 @@
 package de.lantario.yogavpn.shuhang;
 
+import android.animation.Animator;
 import android.widget.ImageView;
 
 import de.lantario.yogavpn.R;
@@ -19,5 +20,6 @@ class OpenLoadingDismissListener implements per.goweii.anylayer.y {
     @Override
     public void b(per.goweii.anylayer.a0 layer) {
         ((ImageView)layer.l(R.id.sh_open_loading_image)).clearAnimation();
+        ((Animator)layer.l(R.id.sh_open_loading_image).getTag()).cancel();
     }
 }

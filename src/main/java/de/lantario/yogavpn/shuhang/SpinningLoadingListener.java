@@ -18,9 +18,10 @@ class SpinningLoadingListener implements per.goweii.anylayer.u {
         ObjectAnimator animator = ObjectAnimator.ofFloat((ImageView)layer.l(R.id.sh_open_loading_image), "rotation", new float[]{0.0f, 360.0f});
         animator.setInterpolator(new LinearInterpolator());
         // One full turn per 1000 ms. The very large repeat count keeps it spinning until
-        // OpenLoadingDismissListener clears it.
+        // OpenLoadingDismissListener cancels it, which finds it in the image's tag.
         animator.setDuration(1000);
         animator.setRepeatCount(100000000);
         animator.start();
+        layer.l(R.id.sh_open_loading_image).setTag(animator);
     }
 }

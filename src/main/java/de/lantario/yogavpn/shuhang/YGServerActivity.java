@@ -26,6 +26,7 @@ public class YGServerActivity extends AppCompatActivity {
 
     private GridView gridView;
     public ImageView loadingImage;
+    private ObjectAnimator animator;
 
     private boolean selectionPending;
 
@@ -39,6 +40,7 @@ public class YGServerActivity extends AppCompatActivity {
             } else {
                 loadingImage.setVisibility(View.GONE);
                 loadingImage.clearAnimation();
+                animator.cancel();
                 finish();
             }
         }
@@ -46,7 +48,7 @@ public class YGServerActivity extends AppCompatActivity {
 
     private void startLoading() {
         loadingImage.setVisibility(View.VISIBLE);
-        ObjectAnimator animator =
+        animator =
                 ObjectAnimator.ofFloat(loadingImage, "rotation", 0f, 360f);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(1000);
@@ -59,6 +61,7 @@ public class YGServerActivity extends AppCompatActivity {
     private void showServers() {
         loadingImage.setVisibility(View.GONE);
         loadingImage.clearAnimation();
+        animator.cancel();
 
         gridView.setAdapter(new ServerAdapter(this));
     }
@@ -101,7 +104,7 @@ public class YGServerActivity extends AppCompatActivity {
                 VpnHelper.mainActivity.restartConnect();
 
                 loadingImage.setVisibility(View.VISIBLE);
-                ObjectAnimator animator =
+                animator =
                         ObjectAnimator.ofFloat(loadingImage, "rotation", 0f, 360f);
                 animator.setInterpolator(new LinearInterpolator());
                 animator.setDuration(1000);
@@ -176,6 +179,7 @@ public class YGServerActivity extends AppCompatActivity {
             if (position == 0 || VpnHelper.serverList.size() == 0) {
                 holder.mapIcon.setImageResource(R.mipmap.mj_map_random);
                 holder.titleText.setText("Auto Choose");
+                holder.vipText.setVisibility(View.GONE);
             } else {
                 if (countryIcons.containsKey(VpnHelper.serverList.get(position).getFailReason())) {
                     holder.mapIcon.setImageResource(countryIcons.get(VpnHelper.serverList.get(position).getFailReason()));

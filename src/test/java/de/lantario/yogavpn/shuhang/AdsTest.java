@@ -32,9 +32,11 @@ public class AdsTest extends AppTest {
         device.run(100);
         device.current().findViewById(R.id.sh_feedback_back).performClick();
         device.run(100);
-        assertNotNull(onScreen(R.id.sh_open_loading_image));
+        View spinner = onScreen(R.id.sh_open_loading_image);
+        assertNotNull(spinner);
         advance(1000);
         assertNull(onScreen(R.id.sh_open_loading_image));
+        assertStopped(spinner);
         runUntil(3000, () -> reported("ad_open", "show"));
         runUntil(3000, () -> ads.openAd != null);
     }

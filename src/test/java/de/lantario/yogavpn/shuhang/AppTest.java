@@ -1,5 +1,6 @@
 package de.lantario.yogavpn.shuhang;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,13 @@ public abstract class AppTest {
         for (long step = 0; step < millis; step += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** Fails while a spinner still turns. */
+    protected void assertStopped(View spinner) {
+        float rotation = spinner.getRotation();
+        advance(300);
+        assertEquals(rotation, spinner.getRotation(), 0f);
     }
 
     /** The VPN service's binder, as DPMainActivity holds it. */

@@ -63,11 +63,13 @@ public class ScreensTest extends AppTest {
         assertEquals(View.VISIBLE, servers.loadingImage.getVisibility());
         advance(2100);
         assertEquals(View.GONE, servers.loadingImage.getVisibility());
+        assertStopped(servers.loadingImage);
 
         // VPN permission was granted before, so no consent dialog comes up over this screen.
         ShadowVpnService.setPrepareResult(null);
         grid.performItemClick(null, 3, 3);
         runUntil(3000, servers::isFinishing);
+        assertStopped(servers.loadingImage);
         runUntil(10000, () -> VpnHelper.vipRank == 2);
         assertEquals(3, VpnHelper.levelRank);
         assertEquals(VpnHelper.serverList.get(3).getNote(), VpnHelper.speedText.getText().toString());
@@ -102,8 +104,10 @@ public class ScreensTest extends AppTest {
         apps.findViewById(R.id.sh_feedback_back).performClick();
         device.run(100);
         assertTrue(device.current() instanceof DPMainActivity);
-        assertNotNull(onScreen(R.id.sh_app_changed_loading_image));
-        device.run(1200);
+        View spinner = onScreen(R.id.sh_app_changed_loading_image);
+        assertNotNull(spinner);
+        runUntil(3000, () -> onScreen(R.id.sh_app_changed_loading_image) == null);
+        assertStopped(spinner);
         connect();
         assertEquals("com.example.mail", String.join(",", ShadowVpnBuilder.lastDisallowedApps()));
     }

@@ -457,7 +457,7 @@ public class AdManager {
             VpnHelper.sendReport(this.activity, "ad_connect", "free_count", 0L);
         } else if (this.connectFailCount > 3) {
             VpnHelper.sendReport(this.activity, "ad_connect", "load_failed", 0L);
-        } else if (this.connectAd != null) {
+        } else if (this.connectAd == null) {
             VpnHelper.sendReport(this.activity, "ad_connect", "loading", 0L);
         }
         // Reached whenever no ad was shown, so the add-experience dialog replaces the ad in that
@@ -563,7 +563,7 @@ public class AdManager {
             VpnHelper.actionButton.setText("Preparing…");
             this.activity.handler.sendEmptyMessageDelayed(17, 1000L);
         }
-        if (this.hourAd != null) {
+        if (this.hourAd == null) {
             VpnHelper.sendReport(this.activity, "ad_hour", "loading", 0L);
         }
     }

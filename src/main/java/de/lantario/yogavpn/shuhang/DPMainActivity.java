@@ -1177,7 +1177,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         // Returning from the background reopens the one-time background pass and may show the open
         // ad.
         if (!this.inForeground) {
-            VpnHelper.isPremium = false;
+            VpnHelper.isPremium = true;
             checkVpnPermission();
             this.inForeground = true;
             if (this.connectionController != null && this.connectionController.canShowOpenAd()) {

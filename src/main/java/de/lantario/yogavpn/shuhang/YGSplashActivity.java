@@ -20,6 +20,8 @@ public class YGSplashActivity extends AppCompatActivity {
 
     private View progressBar;
 
+    private Timer exitTimer;
+
     /**
      * Fires on the timer's thread and hands the switch to the main screen to the UI thread.
      */
@@ -28,6 +30,8 @@ public class YGSplashActivity extends AppCompatActivity {
 
         @Override
         public void run() {
+            // The task runs once, so its timer's thread ends here.
+            activity.exitTimer.cancel();
             activity.runOnUiThread(new SplashRunnable(this));
         }
     }
@@ -77,7 +81,7 @@ public class YGSplashActivity extends AppCompatActivity {
         anim.start();
 
         TimerTask exitTask = new SplashCallback();
-        Timer exitTimer = new Timer();
+        exitTimer = new Timer();
         exitTimer.schedule(exitTask, duration);
     }
 }

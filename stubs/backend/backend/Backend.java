@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
@@ -71,7 +72,7 @@ public final class Backend {
         http.createContext("/", this::handle);
         http.start();
         proxy = new ServerSocket(port, 0, InetAddress.getLoopbackAddress());
-        daemon(this::acceptProxied);
+        daemon(() -> accept(proxy, this::joinToBackend));
         for (int i = 0; i < servers.length(); i++) {
             startServer(servers.getJSONObject(i).getString("ip"));
         }
@@ -178,7 +179,7 @@ public final class Backend {
             tunnel.setReuseAddress(true);
             tunnel.bind(new InetSocketAddress(address, 443));
             tunnels.put(ip, tunnel);
-            daemon(() -> acceptTunnels(tunnel));
+            daemon(() -> accept(tunnel, Backend::echo));
         }
         if (!pingers.containsKey(ip)) {
             DatagramSocket pinger = new DatagramSocket(new InetSocketAddress(address, 4000));
@@ -187,22 +188,12 @@ public final class Backend {
         }
     }
 
-    private void acceptTunnels(ServerSocket tunnel) {
-        while (!tunnel.isClosed()) {
+    // Serves each connection that the listener takes on a thread of its own.
+    private static void accept(ServerSocket listener, Consumer<Socket> serve) {
+        while (!listener.isClosed()) {
             try {
-                Socket client = tunnel.accept();
-                daemon(() -> echo(client));
-            } catch (IOException e) {
-                return;
-            }
-        }
-    }
-
-    private void acceptProxied() {
-        while (!proxy.isClosed()) {
-            try {
-                Socket client = proxy.accept();
-                daemon(() -> joinToBackend(client));
+                Socket client = listener.accept();
+                daemon(() -> serve.accept(client));
             } catch (IOException e) {
                 return;
             }

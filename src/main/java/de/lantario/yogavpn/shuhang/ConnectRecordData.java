@@ -1,46 +1,46 @@
 package de.lantario.yogavpn.shuhang;
 
 public class ConnectRecordData {
-    private int connectTime;
-    private String connectEvent;
-    private String failReason;
-    private String debugInfo;
-    private String note;
+    private int tag;
+    private String ip;
+    private String country;
+    private String icon;
+    private String city;
 
     private int serviceId;
 
-    private boolean connected;
+    private boolean vip;
 
 
-    public int getConnectTime() {
-        return connectTime;
+    public int getTag() {
+        return tag;
     }
 
-    public boolean isConnected(){return connected;}
+    public boolean isVip(){return vip;}
 
-    public String getNote(){return note;}
+    public String getCity(){return city;}
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setCity(String city) {
+        this.city = city;
     }
 
-    public void setFailReason(String failReason) {
-        this.failReason = failReason;
+    public void setCountry(String country) {
+        this.country = country;
     }
 
-    public void setConnectTime(int connectTime) {
-        this.connectTime = connectTime;
+    public void setTag(int tag) {
+        this.tag = tag;
     }
 
-    public void setConnected(boolean connected) {
-        this.connected = connected;
+    public void setVip(boolean vip) {
+        this.vip = vip;
     }
 
-    public void setRetryCount(int retryCount){
+    public void setVipIcon(int vipIcon){
 
     }
 
-    public void setVerbose(boolean verbose){
+    public void setAuto(boolean auto){
 
     }
 
@@ -48,25 +48,25 @@ public class ConnectRecordData {
         return serviceId;
     }
 
-    public String getFailReason(){
-        return failReason;
+    public String getCountry(){
+        return country;
     }
 
-    public void setDebugInfo(String debugInfo) {
-        this.debugInfo = debugInfo;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public void setServiceId(int serviceId) {
         this.serviceId = serviceId;
     }
 
-    public String getConnectEvent() {
-        return connectEvent;
+    public String getIp() {
+        return ip;
     }
 
-    public String getDebugInfo() {
-        return debugInfo;
+    public String getIcon() {
+        return icon;
     }
 
-    public void setConnectEvent(String connectEvent){this.connectEvent=connectEvent;}
+    public void setIp(String ip){this.ip=ip;}
 }

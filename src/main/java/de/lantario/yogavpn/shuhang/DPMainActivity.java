@@ -144,14 +144,14 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                         // the real entry.
                         VpnHelper.levelRank = this.vpnService.i1();
                         VpnHelper.serverList.get(0).setServiceId(VpnHelper.serverList.get(this.vpnService.i1()).getServiceId());
-                        VpnHelper.serverList.get(0).setConnectEvent(VpnHelper.serverList.get(this.vpnService.i1()).getConnectEvent());
-                        VpnHelper.serverList.get(0).setFailReason(VpnHelper.serverList.get(this.vpnService.i1()).getFailReason());
-                        VpnHelper.serverList.get(0).setNote(VpnHelper.serverList.get(this.vpnService.i1()).getNote());
-                        VpnHelper.serverList.get(0).setDebugInfo(VpnHelper.serverList.get(this.vpnService.i1()).getDebugInfo());
+                        VpnHelper.serverList.get(0).setIp(VpnHelper.serverList.get(this.vpnService.i1()).getIp());
+                        VpnHelper.serverList.get(0).setCountry(VpnHelper.serverList.get(this.vpnService.i1()).getCountry());
+                        VpnHelper.serverList.get(0).setCity(VpnHelper.serverList.get(this.vpnService.i1()).getCity());
+                        VpnHelper.serverList.get(0).setIcon(VpnHelper.serverList.get(this.vpnService.i1()).getIcon());
                         // Remember the picked server so onPermissionGranted can reconnect to it
                         // later without a fresh pick.
                         prefs.edit().putInt("best_id", VpnHelper.serverList.get(this.vpnService.i1()).getServiceId()).commit();
-                        prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).getConnectEvent()).commit();
+                        prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).getIp()).commit();
                         scheduleRefresh();
                     }
                 } catch (Exception e) {
@@ -231,23 +231,23 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         VpnHelper.logoImage.clearAnimation();
         SharedPreferences prefs = getSharedPreferences(VpnHelper.prefsName, 0);
         prefs.edit().putInt("index", VpnHelper.levelRank).commit();
-        prefs.edit().putString("now_map", VpnHelper.serverList.get(VpnHelper.levelRank).getDebugInfo()).commit();
-        prefs.edit().putString("now_country", VpnHelper.serverList.get(VpnHelper.levelRank).getFailReason()).commit();
-        prefs.edit().putString("now_city", VpnHelper.serverList.get(VpnHelper.levelRank).getNote()).commit();
+        prefs.edit().putString("now_map", VpnHelper.serverList.get(VpnHelper.levelRank).getIcon()).commit();
+        prefs.edit().putString("now_country", VpnHelper.serverList.get(VpnHelper.levelRank).getCountry()).commit();
+        prefs.edit().putString("now_city", VpnHelper.serverList.get(VpnHelper.levelRank).getCity()).commit();
         DialogManager.updateAddTimeText(VpnHelper.levelRank, offset);
         DialogManager.updateDurationText(0);
         this.handler.sendEmptyMessageDelayed(3, 1000);
         Map<String, Integer> mapping = new HashMap<>();
-        // The names must match the server's c() value exactly to find a map image; others show the plain map.
+        // The names must match the server's icon exactly to find a map image; others show the plain map.
         String[] names = {"America", "France", "Germany", "India"};
         int[] flags = {R.mipmap.mj_map_america, R.mipmap.mj_map_france, R.mipmap.mj_map_germany, R.mipmap.mj_map_india};
         for (int i = 0; i < names.length; i++) {
             mapping.put(names[i], flags[i]);
         }
-        Integer map = mapping.get(VpnHelper.serverList.get(VpnHelper.levelRank).getDebugInfo());
+        Integer map = mapping.get(VpnHelper.serverList.get(VpnHelper.levelRank).getIcon());
         VpnHelper.flagImage.setImageResource(map != null ? map : R.mipmap.mj_map_random);
-        VpnHelper.speedText.setText(VpnHelper.serverList.get(VpnHelper.levelRank).getNote());
-        if (VpnHelper.serverList.get(VpnHelper.levelRank).isConnected()) {
+        VpnHelper.speedText.setText(VpnHelper.serverList.get(VpnHelper.levelRank).getCity());
+        if (VpnHelper.serverList.get(VpnHelper.levelRank).isVip()) {
             this.vipLabel.setVisibility(0);
         } else {
             this.vipLabel.setVisibility(8);
@@ -421,7 +421,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                 }
                 // Password and method fall back to fixed defaults when they are not stored. The
                 // port is always 443.
-                this.vpnService.a1(VpnHelper.serverList.get(VpnHelper.levelRank).getServiceId(), VpnHelper.serverList.get(VpnHelper.levelRank).getConnectEvent(), prefs.getString("password", "password"), prefs.getString("method", "aes-256-cfb"), 443, appList);
+                this.vpnService.a1(VpnHelper.serverList.get(VpnHelper.levelRank).getServiceId(), VpnHelper.serverList.get(VpnHelper.levelRank).getIp(), prefs.getString("password", "password"), prefs.getString("method", "aes-256-cfb"), 443, appList);
             } catch (Exception e2) {
                 // Message 1 is the failure path. Its obj carries the reason text, and the same
                 // message is used for permission denial and service errors.
@@ -639,7 +639,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         if (VpnHelper.retryCount == 0) {
             VpnHelper.flagImage.setImageResource(R.mipmap.ic_map_random);
         } else {
-            Integer map = mapping.get(VpnHelper.serverList.get(VpnHelper.retryCount).getDebugInfo());
+            Integer map = mapping.get(VpnHelper.serverList.get(VpnHelper.retryCount).getIcon());
             VpnHelper.flagImage.setImageResource(map != null ? map : R.mipmap.mj_map_random);
         }
         // Connect right away to the server index held in retryCount, where 0 means the random or
@@ -671,7 +671,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                         this.needRefresh = true;
                         SharedPreferences prefs = getSharedPreferences(VpnHelper.prefsName, 0);
                         prefs.edit().putInt("best_id", VpnHelper.serverList.get(this.vpnService.i1()).getServiceId()).commit();
-                        prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).getConnectEvent()).commit();
+                        prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).getIp()).commit();
                     }
                     if (this.needRefresh) {
                         this.needRefresh = false;
@@ -883,7 +883,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                     SharedPreferences prefs = getSharedPreferences(VpnHelper.prefsName, 0);
                     if (this.vpnService.T0()) {
                         prefs.edit().putInt("best_id", VpnHelper.serverList.get(this.vpnService.i1()).getServiceId()).commit();
-                        prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).getConnectEvent()).commit();
+                        prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).getIp()).commit();
                     }
                     if (prefs.contains("apps")) {
                         VpnHelper.knownIds = new HashSet<>(prefs.getStringSet("apps", new HashSet<>()));
@@ -999,7 +999,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         // Skip everything when no server is selected or the index is out of range.
         if (VpnHelper.levelRank != -1) {
             if (VpnHelper.levelRank < VpnHelper.serverList.size()) {
-                VpnHelper.serverList.get(VpnHelper.levelRank).getConnectEvent();
+                VpnHelper.serverList.get(VpnHelper.levelRank).getIp();
                 try {
                     countdown = this.vpnService.f1();
                 } catch (Exception e) {

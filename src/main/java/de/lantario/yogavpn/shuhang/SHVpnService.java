@@ -112,7 +112,7 @@ public class SHVpnService extends VpnService {
         for (int i = 1; i < servers.size(); i++) {
             final int index = i;
             Thread ping = new Thread(() -> {
-                Pair<Integer, String> result = new UdpPinger(this).ping(servers.get(index).getConnectEvent());
+                Pair<Integer, String> result = new UdpPinger(this).ping(servers.get(index).getIp());
                 totals[index] = result.first;
                 VpnHelper.sendSession(result.first, servers.get(index).getServiceId(), this);
             });
@@ -318,7 +318,7 @@ public class SHVpnService extends VpnService {
             serverIndex = 0;
             for (int i = 1; i < VpnHelper.serverList.size(); i++) {
                 ConnectRecordData server = VpnHelper.serverList.get(i);
-                if (server.getServiceId() == id && ip.equals(server.getConnectEvent())) {
+                if (server.getServiceId() == id && ip.equals(server.getIp())) {
                     serverIndex = i;
                     break;
                 }

@@ -145,14 +145,14 @@ public abstract class VpnHelper {
         // The field mapping is the same one parseServerList uses for its VIP copies, so both paths
         // produce entries that look alike.
         ConnectRecordData record = new ConnectRecordData();
-        record.setConnected(true);
+        record.setVip(true);
         record.setServiceId(serverList.get(idx).getServiceId());
-        record.setConnectEvent(serverList.get(idx).getConnectEvent());
-        record.setFailReason(serverList.get(idx).getFailReason());
-        record.setNote(serverList.get(idx).getNote());
-        record.setDebugInfo(serverList.get(idx).getDebugInfo());
-        record.setConnectTime(serverList.get(idx).getConnectTime());
-        record.setRetryCount(vipIcons[VpnHelper.getServerCount(context) - 1]);
+        record.setIp(serverList.get(idx).getIp());
+        record.setCountry(serverList.get(idx).getCountry());
+        record.setCity(serverList.get(idx).getCity());
+        record.setIcon(serverList.get(idx).getIcon());
+        record.setTag(serverList.get(idx).getTag());
+        record.setVipIcon(vipIcons[VpnHelper.getServerCount(context) - 1]);
         // Inserted at position count, which puts it right after the earlier VIP entries that
         // follow the placeholder at index 0.
         serverList.add(lev, record);
@@ -212,12 +212,12 @@ public abstract class VpnHelper {
                 JSONObject obj = array.getJSONObject(i);
                 ConnectRecordData record = new ConnectRecordData();
                 record.setServiceId(obj.getInt("id"));
-                record.setConnectEvent(obj.getString("ip"));
-                record.setFailReason(obj.getString("country"));
-                record.setNote(obj.getString("city"));
-                record.setDebugInfo(obj.getString("icon"));
-                record.setConnectTime(obj.getInt("tag"));
-                if(record.getConnectTime() == 0) {
+                record.setIp(obj.getString("ip"));
+                record.setCountry(obj.getString("country"));
+                record.setCity(obj.getString("city"));
+                record.setIcon(obj.getString("icon"));
+                record.setTag(obj.getInt("tag"));
+                if(record.getTag() == 0) {
                     freeServerList.add(record);
                 }else {
                     proList.add(record);
@@ -230,14 +230,14 @@ public abstract class VpnHelper {
                 List<ConnectRecordData> vip = new ArrayList<ConnectRecordData>();
                 for(int i  = 0; i < realServerCount; ++i) {
                     ConnectRecordData record = new ConnectRecordData();
-                    record.setConnected(true);
+                    record.setVip(true);
                     record.setServiceId(proList.get(i).getServiceId());
-                    record.setConnectEvent(proList.get(i).getConnectEvent());
-                    record.setFailReason(proList.get(i).getFailReason());
-                    record.setNote(proList.get(i).getNote());
-                    record.setDebugInfo(proList.get(i).getDebugInfo());
-                    record.setConnectTime(proList.get(i).getConnectTime());
-                    record.setRetryCount(vipIcons[i]);
+                    record.setIp(proList.get(i).getIp());
+                    record.setCountry(proList.get(i).getCountry());
+                    record.setCity(proList.get(i).getCity());
+                    record.setIcon(proList.get(i).getIcon());
+                    record.setTag(proList.get(i).getTag());
+                    record.setVipIcon(vipIcons[i]);
                     vip.add(record);
                 }
                 // Inserting at 0 in reverse order keeps the VIP copies in their original order at
@@ -249,7 +249,7 @@ public abstract class VpnHelper {
             }
             // Placeholder at index 0, added last so it ends up ahead of the VIP entries.
             ConnectRecordData record = new ConnectRecordData();
-            record.setVerbose(true);
+            record.setAuto(true);
             proList.add(0, record);
             VpnHelper.serverList = proList;
         } catch (Exception e) {

@@ -181,13 +181,13 @@ public class YGServerActivity extends AppCompatActivity {
                 holder.titleText.setText("Auto Choose");
                 holder.vipText.setVisibility(View.GONE);
             } else {
-                if (countryIcons.containsKey(VpnHelper.serverList.get(position).getFailReason())) {
-                    holder.mapIcon.setImageResource(countryIcons.get(VpnHelper.serverList.get(position).getFailReason()));
+                if (countryIcons.containsKey(VpnHelper.serverList.get(position).getCountry())) {
+                    holder.mapIcon.setImageResource(countryIcons.get(VpnHelper.serverList.get(position).getCountry()));
                 } else {
                     holder.mapIcon.setImageResource(R.mipmap.mj_map_random);
                 }
-                holder.titleText.setText(VpnHelper.serverList.get(position).getNote());
-                if (VpnHelper.serverList.get(position).isConnected()) {
+                holder.titleText.setText(VpnHelper.serverList.get(position).getCity());
+                if (VpnHelper.serverList.get(position).isVip()) {
                     holder.vipText.setVisibility(View.VISIBLE);
                 } else {
                     holder.vipText.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class ConnectTest extends AppTest {
         assertTrue(service().p1());
         ConnectRecordData server = VpnHelper.serverList.get(VpnHelper.levelRank);
         assertEquals(service().i1(), VpnHelper.levelRank);
-        assertEquals(server.getNote(), VpnHelper.speedText.getText().toString());
+        assertEquals(server.getCity(), VpnHelper.speedText.getText().toString());
         assertEquals(View.VISIBLE, VpnHelper.loadingLayout.getVisibility());
         assertEquals(1000, VpnHelper.progressPercent);
         assertTrue(VpnHelper.timeText.getText().toString().matches("\\d+h \\d+m \\d+s Later\\nAdd Time for Free"));
@@ -52,21 +52,21 @@ public class ConnectTest extends AppTest {
     @Test
     public void aServerWhoseMapIsUnknownConnectsWithThePlainMap() throws Exception {
         openMain();
-        VpnHelper.serverList.get(2).setDebugInfo("Japan");
+        VpnHelper.serverList.get(2).setIcon("Japan");
         ShadowVpnService.setPrepareResult(null);
         device.current().findViewById(R.id.sh_main_country).performClick();
         device.run(100);
         ((GridView) device.current().findViewById(R.id.sh_server_gridview)).performItemClick(null, 2, 2);
         runUntil(10000, () -> VpnHelper.vipRank == 2);
         assertTrue(service().p1());
-        assertEquals(VpnHelper.serverList.get(2).getNote(), VpnHelper.speedText.getText().toString());
+        assertEquals(VpnHelper.serverList.get(2).getCity(), VpnHelper.speedText.getText().toString());
     }
 
     @Test
     public void aPingHearsEveryPacketOfAServerThatAnswersAndClosesItsSocket() {
         openMain();
         UdpPinger pinger = new UdpPinger(device.vpnService.get());
-        assertTrue(pinger.ping(VpnHelper.serverList.get(1).getConnectEvent()).first < 1000000);
+        assertTrue(pinger.ping(VpnHelper.serverList.get(1).getIp()).first < 1000000);
         assertTrue(pinger.socket.isClosed());
     }
 
@@ -84,7 +84,7 @@ public class ConnectTest extends AppTest {
     public void aServerThatCannotBeReachedEndsInConnectFailed() throws Exception {
         openMain();
         ShadowVpnService.setPrepareResult(null);
-        device.backend.stopServer(VpnHelper.serverList.get(2).getConnectEvent());
+        device.backend.stopServer(VpnHelper.serverList.get(2).getIp());
         VpnHelper.retryCount = 2;
         VpnHelper.rewardLayout.performClick();
         runUntil(10000, () -> "Connect failed".equals(ShadowToast.getTextOfLatestToast()));

@@ -54,7 +54,7 @@ public class ScreensTest extends AppTest {
         assertEquals("Auto Choose", text(auto, R.id.sh_server_item_text));
         assertEquals(View.VISIBLE, auto.findViewById(R.id.sh_server_item_check).getVisibility());
         View vip = rows.getView(1, null, grid);
-        assertEquals(VpnHelper.serverList.get(1).getNote(), text(vip, R.id.sh_server_item_text));
+        assertEquals(VpnHelper.serverList.get(1).getCity(), text(vip, R.id.sh_server_item_text));
         assertEquals(View.VISIBLE, vip.findViewById(R.id.sh_server_item_vip).getVisibility());
         assertEquals(View.GONE, vip.findViewById(R.id.sh_server_item_check).getVisibility());
         assertEquals(View.GONE, rows.getView(2, null, grid).findViewById(R.id.sh_server_item_vip).getVisibility());
@@ -72,7 +72,7 @@ public class ScreensTest extends AppTest {
         assertStopped(servers.loadingImage);
         runUntil(10000, () -> VpnHelper.vipRank == 2);
         assertEquals(3, VpnHelper.levelRank);
-        assertEquals(VpnHelper.serverList.get(3).getNote(), VpnHelper.speedText.getText().toString());
+        assertEquals(VpnHelper.serverList.get(3).getCity(), VpnHelper.speedText.getText().toString());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class TimeAndReportTest extends AppTest {
         assertTrue(((ViewGroup) report.findViewById(R.id.sh_report_page_ad)).getChildAt(0) instanceof NativeAdView);
         // Reaching Lv.2 unlocks a VIP server, which the level-up dialog's button adds.
         ((Button) onScreen(R.id.sh_level_up_button)).performClick();
-        assertTrue(VpnHelper.serverList.get(1).isConnected());
+        assertTrue(VpnHelper.serverList.get(1).isVip());
 
         NativeAd shown = main.connectionController.nativeAd;
         report.onBackPressed();

@@ -45,10 +45,10 @@ public class VpnHelperTest {
     public void parseServerListSplitsFreeAndPaidBehindThePlaceholder() {
         VpnHelper.parseServerList(SERVERS, context);
         assertEquals(4, VpnHelper.serverList.size());
-        assertNull(VpnHelper.serverList.get(0).getConnectEvent());
-        assertEquals("Berlin", VpnHelper.serverList.get(1).getNote());
+        assertNull(VpnHelper.serverList.get(0).getIp());
+        assertEquals("Berlin", VpnHelper.serverList.get(1).getCity());
         assertEquals(1, VpnHelper.freeServerList.size());
-        assertEquals("Los Angeles", VpnHelper.freeServerList.get(0).getNote());
+        assertEquals("Los Angeles", VpnHelper.freeServerList.get(0).getCity());
     }
 
     @Test
@@ -60,13 +60,13 @@ public class VpnHelperTest {
         for (int slot = 1; slot <= 2; slot++) {
             ConnectRecordData vip = list.get(slot);
             ConnectRecordData paid = list.get(slot + 2);
-            assertTrue(vip.isConnected());
-            assertFalse(paid.isConnected());
+            assertTrue(vip.isVip());
+            assertFalse(paid.isVip());
             assertEquals(paid.getServiceId(), vip.getServiceId());
-            assertEquals(paid.getConnectEvent(), vip.getConnectEvent());
-            assertEquals(paid.getFailReason(), vip.getFailReason());
-            assertEquals(paid.getNote(), vip.getNote());
-            assertEquals(paid.getDebugInfo(), vip.getDebugInfo());
+            assertEquals(paid.getIp(), vip.getIp());
+            assertEquals(paid.getCountry(), vip.getCountry());
+            assertEquals(paid.getCity(), vip.getCity());
+            assertEquals(paid.getIcon(), vip.getIcon());
         }
     }
 
@@ -86,10 +86,10 @@ public class VpnHelperTest {
         setLevel(2);
         VpnHelper.insertServerForLevel(context);
         ConnectRecordData vip = VpnHelper.serverList.get(1);
-        assertTrue(vip.isConnected());
-        assertEquals("127.0.1.3", vip.getConnectEvent());
-        assertEquals("Berlin", vip.getNote());
-        assertEquals("Germany", vip.getDebugInfo());
+        assertTrue(vip.isVip());
+        assertEquals("127.0.1.3", vip.getIp());
+        assertEquals("Berlin", vip.getCity());
+        assertEquals("Germany", vip.getIcon());
     }
 
     @Test

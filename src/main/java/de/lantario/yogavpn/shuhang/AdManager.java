@@ -376,12 +376,12 @@ public class AdManager {
     }
 
     /**
-     * Only acts for vipRank 2 with a button present. Each tick decrements and reposts itself; from
+     * Only acts for connectState 2 with a button present. Each tick decrements and reposts itself; from
      * 9 this gives about 10 seconds before the button can read "Add".
      */
     public void tickCountdown() {
         Button button;
-        if (VpnHelper.vipRank == 2 && (button = VpnHelper.actionButton) != null) {
+        if (VpnHelper.connectState == 2 && (button = VpnHelper.actionButton) != null) {
             int i = this.countdown;
             if (i == -1) {
                 return;

@@ -169,7 +169,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity {
         try {
             String jsonData;
 
-            if (VpnHelper.isRunning) {
+            if (VpnHelper.useSampleData) {
                 jsonData = "{\"error_code\":0,\"error_msg\":\"success\",\"data\":{\"user_id\":\"00000000-0000-0000-0000-000000000000\",\"n_free_connect\":0,\"is_need_phone\":0,\"group\":0,\"loading_time\":\"2000\",\"connect_timeout\":10,\"transport_protocol\":\"udp\",\"password\":\"PASSWORD_PLACEHOLDER\",\"method\":\"aes-256-cfb\"}}";
             } else {
                 jsonData = HttpClient.fetch("https://api.vpn-app.example/v5/create-user?" +

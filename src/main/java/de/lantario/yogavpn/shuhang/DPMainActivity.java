@@ -78,7 +78,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     private void stopVpnAndReset(boolean isAd) {
         try {
             this.waitingForVpn = false;
-            VpnHelper.vipRank = 0;
+            VpnHelper.connectState = 0;
             try {
                 if (this.vpnService != null) {
                     this.vpnService.W0();
@@ -87,7 +87,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             }
 
             showNotConnected(isAd);
-            VpnHelper.levelRank = -1;
+            VpnHelper.serverIndex = -1;
         } catch (Exception e2) {
         }
     }
@@ -105,9 +105,9 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     private void startConnect(int index) {
         EventTracker.track(this, "start_connect");
         VpnHelper.sendProbe(this, "connect_start", 0L, 0L, "", 0L, 0.0f, VpnHelper.serverList.get(index).getServiceId());
-        // vipRank 1 means an attempt is already running. A second tap only shows a toast and
+        // connectState 1 means an attempt is already running. A second tap only shows a toast and
         // leaves the current attempt untouched.
-        if (VpnHelper.vipRank == 1) {
+        if (VpnHelper.connectState == 1) {
             Toast.makeText(this, "Connecting, please wait", 0).show();
             return;
         }
@@ -126,8 +126,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             this.needRefresh = false;
             this.connectStartTime = 0;
             this.boostCount = 0;
-            VpnHelper.levelRank = index;
-            VpnHelper.vipRank = 1;
+            VpnHelper.serverIndex = index;
+            VpnHelper.connectState = 1;
             VpnHelper.progressPercent = 0;
             VpnHelper.progressTicks = 0;
             // Message 11 drives the 100 ms progress loop in onStop2. Message 12 is queued 13200 ms
@@ -140,9 +140,9 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                     // Index 0 stands for the best server picked by the service
                     if (this.vpnService.T0()) {
                         // Slot 0 is overwritten with the fields of the server the service picked.
-                        // Later reads of slot 0 then show that server, while levelRank points at
+                        // Later reads of slot 0 then show that server, while serverIndex points at
                         // the real entry.
-                        VpnHelper.levelRank = this.vpnService.i1();
+                        VpnHelper.serverIndex = this.vpnService.i1();
                         VpnHelper.serverList.get(0).setServiceId(VpnHelper.serverList.get(this.vpnService.i1()).getServiceId());
                         VpnHelper.serverList.get(0).setIp(VpnHelper.serverList.get(this.vpnService.i1()).getIp());
                         VpnHelper.serverList.get(0).setCountry(VpnHelper.serverList.get(this.vpnService.i1()).getCountry());
@@ -157,7 +157,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                 } catch (Exception e) {
                 }
             } else {
-                VpnHelper.levelRank = index;
+                VpnHelper.serverIndex = index;
                 showConnecting();
                 scheduleRefresh();
             }
@@ -171,10 +171,10 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     /**
-     * While connected, vipRank 2, the server list is not reloaded.
+     * While connected, connectState 2, the server list is not reloaded.
      */
     private void refreshServerList(boolean showLoading) {
-        if (VpnHelper.vipRank != 2) {
+        if (VpnHelper.connectState != 2) {
             if (showLoading) {
                 showServerLoading();
             }
@@ -210,7 +210,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             disconnectVpn(false);
             // Repair disconnects and takes P0 as the server index, then restarts through message
             // 47 after 2 s.
-            VpnHelper.levelRank = this.vpnService.P0();
+            VpnHelper.serverIndex = this.vpnService.P0();
             showServerLoading();
             this.handler.sendEmptyMessageDelayed(47, 2000);
         } catch (Exception e) {
@@ -230,11 +230,11 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         VpnHelper.progressLayout.setVisibility(0);
         VpnHelper.logoImage.clearAnimation();
         SharedPreferences prefs = getSharedPreferences(VpnHelper.prefsName, 0);
-        prefs.edit().putInt("index", VpnHelper.levelRank).commit();
-        prefs.edit().putString("now_map", VpnHelper.serverList.get(VpnHelper.levelRank).getIcon()).commit();
-        prefs.edit().putString("now_country", VpnHelper.serverList.get(VpnHelper.levelRank).getCountry()).commit();
-        prefs.edit().putString("now_city", VpnHelper.serverList.get(VpnHelper.levelRank).getCity()).commit();
-        DialogManager.updateAddTimeText(VpnHelper.levelRank, offset);
+        prefs.edit().putInt("index", VpnHelper.serverIndex).commit();
+        prefs.edit().putString("now_map", VpnHelper.serverList.get(VpnHelper.serverIndex).getIcon()).commit();
+        prefs.edit().putString("now_country", VpnHelper.serverList.get(VpnHelper.serverIndex).getCountry()).commit();
+        prefs.edit().putString("now_city", VpnHelper.serverList.get(VpnHelper.serverIndex).getCity()).commit();
+        DialogManager.updateAddTimeText(VpnHelper.serverIndex, offset);
         DialogManager.updateDurationText(0);
         this.handler.sendEmptyMessageDelayed(3, 1000);
         Map<String, Integer> mapping = new HashMap<>();
@@ -244,10 +244,10 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         for (int i = 0; i < names.length; i++) {
             mapping.put(names[i], flags[i]);
         }
-        Integer map = mapping.get(VpnHelper.serverList.get(VpnHelper.levelRank).getIcon());
+        Integer map = mapping.get(VpnHelper.serverList.get(VpnHelper.serverIndex).getIcon());
         VpnHelper.flagImage.setImageResource(map != null ? map : R.mipmap.mj_map_random);
-        VpnHelper.speedText.setText(VpnHelper.serverList.get(VpnHelper.levelRank).getCity());
-        if (VpnHelper.serverList.get(VpnHelper.levelRank).isVip()) {
+        VpnHelper.speedText.setText(VpnHelper.serverList.get(VpnHelper.serverIndex).getCity());
+        if (VpnHelper.serverList.get(VpnHelper.serverIndex).isVip()) {
             this.vipLabel.setVisibility(0);
         } else {
             this.vipLabel.setVisibility(8);
@@ -277,7 +277,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         VpnHelper.rewardLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                  startConnect(VpnHelper.retryCount);
+                  startConnect(VpnHelper.selectedServer);
             }
         });
         VpnHelper.titleView = (TextView) findViewById(R.id.sh_main_layout_not_connected_text);
@@ -319,7 +319,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         countryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (VpnHelper.vipRank == 1) {
+                if (VpnHelper.connectState == 1) {
                     Toast.makeText(DPMainActivity.this, "Connecting, please wait", Toast.LENGTH_SHORT).show();
                 }else {
                     openServerSelector();
@@ -374,7 +374,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
 
     private void checkVpnPermission() {
         try {
-            if (VpnHelper.vipRank == 0) {
+            if (VpnHelper.connectState == 0) {
                 if (!this.vpnService.p1()) {
                     if (!this.vpnService.I0() && VpnService.prepare(this) == null) {
                         this.handler.sendEmptyMessageDelayed(39, 100);
@@ -393,7 +393,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             try {
                 // For the best-server slot, nothing is started again if the service already
                 // reports p1. The start time stays set, so onStop2 moves on to waiting.
-                if (VpnHelper.levelRank == 0) {
+                if (VpnHelper.serverIndex == 0) {
                     if (this.vpnService.p1()) {
                         return;
                     }
@@ -403,13 +403,13 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                 // set wins. It is copied because the set returned by getStringSet must not be
                 // modified.
                 if (prefs.contains("apps")) {
-                    VpnHelper.knownIds = new HashSet<>(prefs.getStringSet("apps", new HashSet<>()));
+                    VpnHelper.unproxiedApps = new HashSet<>(prefs.getStringSet("apps", new HashSet<>()));
                 } else {
-                    prefs.edit().putStringSet("apps", VpnHelper.knownIds).commit();
+                    prefs.edit().putStringSet("apps", VpnHelper.unproxiedApps).commit();
                 }
                 // Join the ids with commas, for example {a, b} becomes "a,b". An empty set gives
                 // "".
-                Enumeration<String> e = Collections.enumeration(VpnHelper.knownIds);
+                Enumeration<String> e = Collections.enumeration(VpnHelper.unproxiedApps);
                 String appList = "";
                 int i = 0;
                 while (e.hasMoreElements()) {
@@ -421,7 +421,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                 }
                 // Password and method fall back to fixed defaults when they are not stored. The
                 // port is always 443.
-                this.vpnService.a1(VpnHelper.serverList.get(VpnHelper.levelRank).getServiceId(), VpnHelper.serverList.get(VpnHelper.levelRank).getIp(), prefs.getString("password", "password"), prefs.getString("method", "aes-256-cfb"), 443, appList);
+                this.vpnService.a1(VpnHelper.serverList.get(VpnHelper.serverIndex).getServiceId(), VpnHelper.serverList.get(VpnHelper.serverIndex).getIp(), prefs.getString("password", "password"), prefs.getString("method", "aes-256-cfb"), 443, appList);
             } catch (Exception e2) {
                 // Message 1 is the failure path. Its obj carries the reason text, and the same
                 // message is used for permission denial and service errors.
@@ -446,7 +446,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         VpnHelper.sendProbe(this, "server_load_complete", 0L, 0L, "", 0L, 0.0f, 0);
         this.serverLoadingImage.setVisibility(8);
         this.serverLoadingImage.clearAnimation();
-        if (VpnHelper.vipRank != 2) {
+        if (VpnHelper.connectState != 2) {
             try {
                 // Only error_code 0 counts as success. Any other code or a parse error posts
                 // message 7.
@@ -539,7 +539,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
 
     @Override
     protected void bindListeners() {
-        if (VpnHelper.vipRank == 2) {
+        if (VpnHelper.connectState == 2) {
             this.pendingAdSetting = true;
         }
     }
@@ -592,7 +592,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     protected void hideLoading() {
         super.hideLoading();
         try {
-            if (this.vpnService != null && VpnHelper.vipRank == 2) {
+            if (this.vpnService != null && VpnHelper.connectState == 2) {
                 // C0 gives the remaining time. A positive value with p1 extends the session. A
                 // value of 0 shows the timeout text, and a negative value shows the plain "Start"
                 // text.
@@ -609,7 +609,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                     }
                     this.boostCount++;
                     DialogManager.updateDurationText(this.boostCount);
-                    DialogManager.updateAddTimeText(VpnHelper.levelRank, e);
+                    DialogManager.updateAddTimeText(VpnHelper.serverIndex, e);
                     this.handler.sendEmptyMessage(18);
                     this.handler.sendEmptyMessageDelayed(3, 1000);
                 } else {
@@ -636,23 +636,23 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         for (int i = 0; i < names.length; i++) {
             mapping.put(names[i], flags[i]);
         }
-        if (VpnHelper.retryCount == 0) {
+        if (VpnHelper.selectedServer == 0) {
             VpnHelper.flagImage.setImageResource(R.mipmap.ic_map_random);
         } else {
-            Integer map = mapping.get(VpnHelper.serverList.get(VpnHelper.retryCount).getIcon());
+            Integer map = mapping.get(VpnHelper.serverList.get(VpnHelper.selectedServer).getIcon());
             VpnHelper.flagImage.setImageResource(map != null ? map : R.mipmap.mj_map_random);
         }
-        // Connect right away to the server index held in retryCount, where 0 means the random or
+        // Connect right away to the server index held in selectedServer, where 0 means the random or
         // best slot.
-        startConnect(VpnHelper.retryCount);
+        startConnect(VpnHelper.selectedServer);
     }
 
     @Override
     protected void onStop2() {
         super.onStop2();
-        if (VpnHelper.vipRank == 1) {
+        if (VpnHelper.connectState == 1) {
             try {
-                // Each pass of this loop runs about every 100 ms while vipRank is 1, the state set
+                // Each pass of this loop runs about every 100 ms while connectState is 1, the state set
                 // when connecting. It advances the tick count and adds a random amount to the
                 // percentage.
                 VpnHelper.progressTicks += 100;
@@ -662,12 +662,12 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                 if (VpnHelper.progressPercent > 990) {
                     VpnHelper.progressPercent = 990;
                 }
-                DialogManager.updateLoadingText(VpnHelper.levelRank);
+                DialogManager.updateLoadingText(VpnHelper.serverIndex);
                 // The service has not been started for this attempt yet. Keep polling every 100 ms
                 // until a server is chosen and the refresh is sent.
                 if (this.connectStartTime == 0) {
                     if (this.vpnService != null && this.vpnService.T0() && !this.vpnPermissionRequested) {
-                        VpnHelper.levelRank = this.vpnService.i1();
+                        VpnHelper.serverIndex = this.vpnService.i1();
                         this.needRefresh = true;
                         SharedPreferences prefs = getSharedPreferences(VpnHelper.prefsName, 0);
                         prefs.edit().putInt("best_id", VpnHelper.serverList.get(this.vpnService.i1()).getServiceId()).commit();
@@ -741,25 +741,25 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     protected void onUrlOpened(String packageName) {
         super.onUrlOpened(packageName);
         int serverId = 0;
-        // Only look up the server id when levelRank is a valid index. Otherwise 0 is reported.
-        if (VpnHelper.levelRank < VpnHelper.serverList.size() && VpnHelper.levelRank != -1) {
-            serverId = VpnHelper.serverList.get(VpnHelper.levelRank).getServiceId();
+        // Only look up the server id when serverIndex is a valid index. Otherwise 0 is reported.
+        if (VpnHelper.serverIndex < VpnHelper.serverList.size() && VpnHelper.serverIndex != -1) {
+            serverId = VpnHelper.serverList.get(VpnHelper.serverIndex).getServiceId();
         }
         VpnHelper.sendProbe(this, "connect_fail", 0L, this.connectEndTime - this.connectStartTime, packageName, 0L, 0.0f, serverId);
         EventTracker.track(this, "connect_fail");
         Toast.makeText(this, "Connect failed", 0).show();
-        // Return to the idle state, vipRank 0, and mark no server as selected, levelRank -1.
-        VpnHelper.vipRank = 0;
+        // Return to the idle state, connectState 0, and mark no server as selected, serverIndex -1.
+        VpnHelper.connectState = 0;
         showNotConnected(true);
-        VpnHelper.levelRank = -1;
+        VpnHelper.serverIndex = -1;
     }
 
     @Override
     protected void onClose() {
         super.onClose();
-        // Only the first success report switches to the connected state, vipRank 2. Repeats while
+        // Only the first success report switches to the connected state, connectState 2. Repeats while
         // connected are ignored.
-        if (VpnHelper.vipRank != 2) {
+        if (VpnHelper.connectState != 2) {
             this.uploadKb = 0;
             this.downloadKb = 0;
             this.connectionController.countdown = 0;
@@ -771,7 +771,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                 this.adScheduler.setStatsInterval(500);
             }
             VpnHelper.startServerSync(this);
-            VpnHelper.vipRank = 2;
+            VpnHelper.connectState = 2;
             showConnected(VpnHelper.countdownSeconds);
             try {
                 // The service gets the countdown one second shorter than the value shown.
@@ -780,7 +780,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             }
             Message msg = new Message();
             msg.what = 20;
-            msg.arg1 = VpnHelper.serverList.get(VpnHelper.levelRank).getServiceId();
+            msg.arg1 = VpnHelper.serverList.get(VpnHelper.serverIndex).getServiceId();
             // Message 20 carries the connected server id in arg1 and fires 5 s after connecting.
             this.handler.sendMessageDelayed(msg, 5000);
             // Message 52 is queued only if the boost pop has not been shown yet.
@@ -805,7 +805,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     public void restartConnect() {
         // When connected, disconnect first and give it 2 s before message 47 restarts. Otherwise
         // restart immediately.
-        if (VpnHelper.vipRank == 2) {
+        if (VpnHelper.connectState == 2) {
             disconnectVpn(false);
             this.handler.sendEmptyMessageDelayed(47, 2000);
             return;
@@ -831,12 +831,12 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         // and schedules message 2 instead.
         if (VpnHelper.progressPercent >= 1000) {
             VpnHelper.progressPercent = 1000;
-            DialogManager.updateLoadingText(VpnHelper.levelRank);
+            DialogManager.updateLoadingText(VpnHelper.serverIndex);
             this.handler.sendEmptyMessageDelayed(2, 200);
         } else {
             this.handler.sendEmptyMessageDelayed(40, 100);
         }
-        DialogManager.updateLoadingText(VpnHelper.levelRank);
+        DialogManager.updateLoadingText(VpnHelper.serverIndex);
     }
 
     @Override
@@ -859,7 +859,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     public void onStateChanged(com.github.shadowsocks.bg.c0 state, String message, String reason) {
         // While connected, any state reported other than Stopped resets the screen to not
         // connected.
-        if (VpnHelper.vipRank == 2 && state != com.github.shadowsocks.bg.c0.Stopped) {
+        if (VpnHelper.connectState == 2 && state != com.github.shadowsocks.bg.c0.Stopped) {
             stopVpnAndReset(false);
         }
     }
@@ -868,7 +868,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     protected void onPermissionGranted() {
         try {
             // Only act when idle and bound to the service.
-            if (VpnHelper.vipRank != 0 || this.vpnService == null) {
+            if (VpnHelper.connectState != 0 || this.vpnService == null) {
                 return;
             }
             // connectInProgress and waitingForVpn stop a second start while one is already running
@@ -886,11 +886,11 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                         prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).getIp()).commit();
                     }
                     if (prefs.contains("apps")) {
-                        VpnHelper.knownIds = new HashSet<>(prefs.getStringSet("apps", new HashSet<>()));
+                        VpnHelper.unproxiedApps = new HashSet<>(prefs.getStringSet("apps", new HashSet<>()));
                     } else {
-                        prefs.edit().putStringSet("apps", VpnHelper.knownIds).commit();
+                        prefs.edit().putStringSet("apps", VpnHelper.unproxiedApps).commit();
                     }
-                    Enumeration<String> e2 = Collections.enumeration(VpnHelper.knownIds);
+                    Enumeration<String> e2 = Collections.enumeration(VpnHelper.unproxiedApps);
                     String appList = "";
                     int i = 0;
                     while (e2.hasMoreElements()) {
@@ -931,14 +931,14 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                     this.handler.sendEmptyMessageDelayed(39, 100);
                 }
             }
-            // isPremium grants a single background pass. It is cleared, and the next background
+            // backgroundPass grants a single background pass. It is cleared, and the next background
             // pass stops the service.
             if (this.waitingForVpn) {
                 // Keep the background connection only while the app is in front
                 if (isAppForeground()) {
                     this.handler.sendEmptyMessageDelayed(39, 1000);
-                } else if (VpnHelper.isPremium) {
-                    VpnHelper.isPremium = false;
+                } else if (VpnHelper.backgroundPass) {
+                    VpnHelper.backgroundPass = false;
                 } else {
                     stopVpnService();
                 }
@@ -967,8 +967,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                     this.serverLoadingImage.clearAnimation();
                 }
                 VpnHelper.parseServerList(this.vpnService.q1(), this);
-                VpnHelper.levelRank = getSharedPreferences(VpnHelper.prefsName, 0).getInt("index", 0);
-                VpnHelper.vipRank = 2;
+                VpnHelper.serverIndex = getSharedPreferences(VpnHelper.prefsName, 0).getInt("index", 0);
+                VpnHelper.connectState = 2;
                 showConnected(remaining);
                 this.connectionController.ensureConnectAd();
                 this.connectionController.startLoadingAds();
@@ -997,9 +997,9 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     public void disconnectVpn(boolean isAd) {
         int countdown = 0;
         // Skip everything when no server is selected or the index is out of range.
-        if (VpnHelper.levelRank != -1) {
-            if (VpnHelper.levelRank < VpnHelper.serverList.size()) {
-                VpnHelper.serverList.get(VpnHelper.levelRank).getIp();
+        if (VpnHelper.serverIndex != -1) {
+            if (VpnHelper.serverIndex < VpnHelper.serverList.size()) {
+                VpnHelper.serverList.get(VpnHelper.serverIndex).getIp();
                 try {
                     countdown = this.vpnService.f1();
                 } catch (Exception e) {
@@ -1012,31 +1012,31 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                 this.handler.sendMessageDelayed(msg, 5000);
                 stopVpnAndReset(false);
                 if (isAd) {
-                    VpnHelper.step = countdown;
-                    VpnHelper.startTime = this.uploadKb + this.downloadKb;
+                    VpnHelper.reportSeconds = countdown;
+                    VpnHelper.reportTrafficKb = this.uploadKb + this.downloadKb;
                     int exp;
                     // Level tops out at 12. Below it, 10 experience points are added. If that
                     // caused a level up, the previous level is used for the base. The target
                     // becomes the next level's threshold, or the base itself at 12.
                     if (VpnHelper.getLevel(this) < 12) {
-                        VpnHelper.adShown = VpnHelper.addExperience(this, 10);
-                        VpnHelper.bytesSent = VpnHelper.getLevel(this);
-                        if (VpnHelper.adShown) {
-                            VpnHelper.bytesSent--;
+                        VpnHelper.leveledUp = VpnHelper.addExperience(this, 10);
+                        VpnHelper.reportLevel = VpnHelper.getLevel(this);
+                        if (VpnHelper.leveledUp) {
+                            VpnHelper.reportLevel--;
                         }
-                        VpnHelper.bytesReceived = VpnHelper.experienceForLevel(VpnHelper.bytesSent);
-                        if (VpnHelper.bytesSent < 12) {
-                            exp = VpnHelper.experienceForLevel(VpnHelper.bytesSent + 1);
+                        VpnHelper.reportLevelExperience = VpnHelper.experienceForLevel(VpnHelper.reportLevel);
+                        if (VpnHelper.reportLevel < 12) {
+                            exp = VpnHelper.experienceForLevel(VpnHelper.reportLevel + 1);
                         } else {
-                            exp = VpnHelper.bytesReceived;
+                            exp = VpnHelper.reportLevelExperience;
                         }
                     } else {
-                        VpnHelper.adShown = false;
-                        VpnHelper.bytesSent = 12;
-                        VpnHelper.bytesReceived = VpnHelper.experienceForLevel(12);
-                        exp = VpnHelper.bytesReceived;
+                        VpnHelper.leveledUp = false;
+                        VpnHelper.reportLevel = 12;
+                        VpnHelper.reportLevelExperience = VpnHelper.experienceForLevel(12);
+                        exp = VpnHelper.reportLevelExperience;
                     }
-                    VpnHelper.sessionCount = exp;
+                    VpnHelper.reportNextLevelExperience = exp;
                     if (this.connectionController.hasDisconnectAd()) {
                         showAdReward();
                     } else {
@@ -1149,7 +1149,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         try {
-            if (VpnHelper.vipRank == 2) {
+            if (VpnHelper.connectState == 2) {
                 if (this.vpnService != null) {
                     if (!this.vpnService.p1()) {
                         stopVpnAndReset(false);
@@ -1161,14 +1161,14 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         if (this.connectionController != null) {
             this.connectionController.resumeBannerAd();
         }
-        if (VpnHelper.isLoggedIn) {
-            VpnHelper.isLoggedIn = false;
-            VpnHelper.isAdLoaded = false;
+        if (VpnHelper.appsChanged) {
+            VpnHelper.appsChanged = false;
+            VpnHelper.otherScreenOpened = false;
             this.statsHelper.showAppChangedLoading();
             this.handler.sendEmptyMessageDelayed(41, 1000);
         }
-        if (VpnHelper.isAdLoaded) {
-            VpnHelper.isAdLoaded = false;
+        if (VpnHelper.otherScreenOpened) {
+            VpnHelper.otherScreenOpened = false;
             if (this.connectionController != null && this.connectionController.canShowOpenAd()) {
                 this.statsHelper.showOpenLoading();
                 this.handler.sendEmptyMessageDelayed(25, 600);
@@ -1177,7 +1177,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         // Returning from the background reopens the one-time background pass and may show the open
         // ad.
         if (!this.inForeground) {
-            VpnHelper.isPremium = true;
+            VpnHelper.backgroundPass = true;
             checkVpnPermission();
             this.inForeground = true;
             if (this.connectionController != null && this.connectionController.canShowOpenAd()) {

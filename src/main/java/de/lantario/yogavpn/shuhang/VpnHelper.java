@@ -39,7 +39,7 @@ public abstract class VpnHelper {
     public static List<ConnectRecordData> serverList;
     public static List<ConnectRecordData> freeServerList;
 
-    public static HashSet<String> knownIds;
+    public static HashSet<String> unproxiedApps;
     public static DPMainActivity mainActivity;
     public static TextView durationText;
     public static TextView timeText;
@@ -62,47 +62,47 @@ public abstract class VpnHelper {
     public static String[] loadingMessages;
     public static int progressTicks;
     public static int countdownSeconds;
-    public static boolean isPremium;
-    public static boolean isRunning;
+    public static boolean backgroundPass;
+    public static boolean useSampleData;
     public static boolean hasConnected;
-    public static boolean isLoggedIn;
-    public static boolean isAdLoaded;
-    public static int step;
-    public static long startTime;
-    public static int bytesSent;
-    public static int bytesReceived;
-    public static int sessionCount;
-    public static int levelRank;
-    public static int vipRank;
-    public static int retryCount;
+    public static boolean appsChanged;
+    public static boolean otherScreenOpened;
+    public static int reportSeconds;
+    public static long reportTrafficKb;
+    public static int reportLevel;
+    public static int reportLevelExperience;
+    public static int reportNextLevelExperience;
+    public static int serverIndex;
+    public static int connectState;
+    public static int selectedServer;
     public static int progressPercent;
-    public static boolean adShown;
+    public static boolean leveledUp;
     public static int[] vipIcons;
 
     static {
         prefsName = "Dolphin";
         serverList = new ArrayList<ConnectRecordData>();
         freeServerList = new ArrayList<ConnectRecordData>();
-        knownIds = new HashSet<String>();
+        unproxiedApps = new HashSet<String>();
         loadingMessages = new String[]{"Finding the quickest server", "Initialze connection", "Exchange protocol", "Final Check Connection"};
         progressTicks = 0;
         // Seconds; resetCountdown replaces this with a random base plus a level bonus.
         countdownSeconds = 2700;
-        VpnHelper.isPremium = false;
-        VpnHelper.isRunning = false;
+        VpnHelper.backgroundPass = false;
+        VpnHelper.useSampleData = false;
         VpnHelper.hasConnected = false;
-        VpnHelper.isLoggedIn = false;
-        VpnHelper.isAdLoaded = false;
-        VpnHelper.step = 0;
-        VpnHelper.startTime = 0L;
-        VpnHelper.bytesSent = 0;
-        VpnHelper.bytesReceived = 0;
-        VpnHelper.sessionCount = 0;
-        VpnHelper.levelRank = 0;
-        VpnHelper.vipRank = 0;
-        VpnHelper.retryCount = 0;
+        VpnHelper.appsChanged = false;
+        VpnHelper.otherScreenOpened = false;
+        VpnHelper.reportSeconds = 0;
+        VpnHelper.reportTrafficKb = 0L;
+        VpnHelper.reportLevel = 0;
+        VpnHelper.reportLevelExperience = 0;
+        VpnHelper.reportNextLevelExperience = 0;
+        VpnHelper.serverIndex = 0;
+        VpnHelper.connectState = 0;
+        VpnHelper.selectedServer = 0;
         VpnHelper.progressPercent = 0;
-        VpnHelper.adShown = false;
+        VpnHelper.leveledUp = false;
         // One icon per VIP slot, so at most six slots (getServerCount caps at 6).
         VpnHelper.vipIcons = new int[]{R.mipmap.ic_server_vip1, R.mipmap.ic_server_vip2, R.mipmap.ic_server_vip3, R.mipmap.ic_server_vip4, R.mipmap.ic_server_vip5, R.mipmap.ic_server_vip6};
     }

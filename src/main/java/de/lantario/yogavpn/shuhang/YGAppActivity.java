@@ -108,7 +108,7 @@ public class YGAppActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.yg_app);
-    VpnHelper.isAdLoaded = true;
+    VpnHelper.otherScreenOpened = true;
     emptyText = findViewById(R.id.sh_app_text_empty);
     selectedCount = findViewById(R.id.sh_app_count);
     allCount = findViewById(R.id.sh_app_all);
@@ -126,7 +126,7 @@ public class YGAppActivity extends AppCompatActivity {
     selectedGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
-        VpnHelper.isLoggedIn = true;
+        VpnHelper.appsChanged = true;
         // Reads the tapped app before removing it, moving it from the selected list to the full
         // list.
         allApps.add(selectedApps.get(index));
@@ -144,7 +144,7 @@ public class YGAppActivity extends AppCompatActivity {
     allGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
-        VpnHelper.isLoggedIn = true;
+        VpnHelper.appsChanged = true;
         selectedApps.add(allApps.get(index));
         allApps.remove(index);
         selectedAdapter.notifyDataSetChanged();

@@ -52,7 +52,7 @@ public class YGMenuActivity extends AppCompatActivity implements View.OnClickLis
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.yg_menu);
-    VpnHelper.isAdLoaded = true;
+    VpnHelper.otherScreenOpened = true;
     RelativeLayout user = findViewById(R.id.sh_menu_user);
     user.setOnClickListener(this);
     RelativeLayout privacy = findViewById(R.id.sh_menu_privacy);

@@ -44,7 +44,7 @@ public class YGReportActivity extends AppCompatActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.sh_report_page);
-    if (VpnHelper.adShown) {
+    if (VpnHelper.leveledUp) {
       VpnHelper.mainActivity.connectionController.showLevelDialog(false, this);
     }
     RelativeLayout back = findViewById(R.id.sh_report_page_layout_back);
@@ -54,11 +54,11 @@ public class YGReportActivity extends AppCompatActivity {
         closeReport();
       }
     });
-    int currentStep = VpnHelper.step;
-    long bytes = VpnHelper.startTime;
-    int currentLevel = VpnHelper.bytesSent;
-    int currentExp = VpnHelper.bytesReceived;
-    int currentNextExp = VpnHelper.sessionCount;
+    int currentStep = VpnHelper.reportSeconds;
+    long bytes = VpnHelper.reportTrafficKb;
+    int currentLevel = VpnHelper.reportLevel;
+    int currentExp = VpnHelper.reportLevelExperience;
+    int currentNextExp = VpnHelper.reportNextLevelExperience;
     String timeStr = VpnHelper.formatDuration(currentStep);
     String flowStr = VpnHelper.formatBytes(bytes);
     TextView textView3 = findViewById(R.id.sh_report_page_text_3);

@@ -69,7 +69,7 @@ public class YGServerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VpnHelper.isAdLoaded = true;
+        VpnHelper.otherScreenOpened = true;
         setContentView(R.layout.yg_server);
 
         loadingImage = findViewById(R.id.sh_main_server_loading_image);
@@ -99,7 +99,7 @@ public class YGServerActivity extends AppCompatActivity {
                 if (selectionPending) return;
                 selectionPending = true;
 
-                VpnHelper.retryCount = position;
+                VpnHelper.selectedServer = position;
 
                 VpnHelper.mainActivity.restartConnect();
 
@@ -168,7 +168,7 @@ public class YGServerActivity extends AppCompatActivity {
             }
 
 
-            if (position == VpnHelper.retryCount) {
+            if (position == VpnHelper.selectedServer) {
                 holder.check.setVisibility(View.VISIBLE);
                 holder.check1.setVisibility(View.VISIBLE);
             } else {

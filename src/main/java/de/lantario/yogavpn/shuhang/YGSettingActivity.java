@@ -78,7 +78,7 @@ public class YGSettingActivity extends AppCompatActivity {
 
         setContentView(R.layout.yg_more);
 
-        VpnHelper.isAdLoaded = true;
+        VpnHelper.otherScreenOpened = true;
 
         ImageView backButton = findViewById(R.id.sh_feedback_back);
         backButton.setOnClickListener(new View.OnClickListener() {

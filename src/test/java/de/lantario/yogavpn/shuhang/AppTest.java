@@ -36,14 +36,14 @@ public abstract class AppTest {
     public void startDevice() throws Exception {
         // VpnHelper's statics outlive an activity, as they do in a process; each test starts a new one.
         VpnHelper.serverList = new ArrayList<>();
-        VpnHelper.knownIds = new HashSet<>();
-        VpnHelper.vipRank = 0;
-        VpnHelper.levelRank = 0;
-        VpnHelper.retryCount = 0;
-        VpnHelper.isLoggedIn = false;
-        VpnHelper.isAdLoaded = false;
-        VpnHelper.isPremium = false;
-        VpnHelper.adShown = false;
+        VpnHelper.unproxiedApps = new HashSet<>();
+        VpnHelper.connectState = 0;
+        VpnHelper.serverIndex = 0;
+        VpnHelper.selectedServer = 0;
+        VpnHelper.appsChanged = false;
+        VpnHelper.otherScreenOpened = false;
+        VpnHelper.backgroundPass = false;
+        VpnHelper.leveledUp = false;
         MobileAds.setLoadsFail(false);
         device = new Device();
     }
@@ -107,6 +107,6 @@ public abstract class AppTest {
     /** Taps Start on the main screen and waits until the connected screen shows. */
     protected void connect() {
         VpnHelper.rewardLayout.performClick();
-        runUntil(20000, () -> VpnHelper.vipRank == 2);
+        runUntil(20000, () -> VpnHelper.connectState == 2);
     }
 }

@@ -28,8 +28,8 @@ public class ConnectTest extends AppTest {
         DPMainActivity main = openMain();
         connect();
         assertTrue(service().p1());
-        ConnectRecordData server = VpnHelper.serverList.get(VpnHelper.levelRank);
-        assertEquals(service().i1(), VpnHelper.levelRank);
+        ConnectRecordData server = VpnHelper.serverList.get(VpnHelper.serverIndex);
+        assertEquals(service().i1(), VpnHelper.serverIndex);
         assertEquals(server.getCity(), VpnHelper.speedText.getText().toString());
         assertEquals(View.VISIBLE, VpnHelper.loadingLayout.getVisibility());
         assertEquals(1000, VpnHelper.progressPercent);
@@ -57,7 +57,7 @@ public class ConnectTest extends AppTest {
         device.current().findViewById(R.id.sh_main_country).performClick();
         device.run(100);
         ((GridView) device.current().findViewById(R.id.sh_server_gridview)).performItemClick(null, 2, 2);
-        runUntil(10000, () -> VpnHelper.vipRank == 2);
+        runUntil(10000, () -> VpnHelper.connectState == 2);
         assertTrue(service().p1());
         assertEquals(VpnHelper.serverList.get(2).getCity(), VpnHelper.speedText.getText().toString());
     }
@@ -77,7 +77,7 @@ public class ConnectTest extends AppTest {
         VpnHelper.rewardLayout.performClick();
         runUntil(10000, () -> "Connect failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(TIMEOUT_TEXT, VpnHelper.titleView.getText().toString());
-        assertEquals(0, VpnHelper.vipRank);
+        assertEquals(0, VpnHelper.connectState);
     }
 
     @Test
@@ -85,7 +85,7 @@ public class ConnectTest extends AppTest {
         openMain();
         ShadowVpnService.setPrepareResult(null);
         device.backend.stopServer(VpnHelper.serverList.get(2).getIp());
-        VpnHelper.retryCount = 2;
+        VpnHelper.selectedServer = 2;
         VpnHelper.rewardLayout.performClick();
         runUntil(10000, () -> "Connect failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(TIMEOUT_TEXT, VpnHelper.titleView.getText().toString());
@@ -99,7 +99,7 @@ public class ConnectTest extends AppTest {
         // A connect at level 1 grants 2 to 4 hours (resetCountdown), one second less on the service.
         assertTrue(service().C0() >= 7200 - 2 && service().C0() <= 14400);
         service().d1(2);
-        runUntil(5000, () -> VpnHelper.vipRank == 0);
+        runUntil(5000, () -> VpnHelper.connectState == 0);
         assertFalse(service().p1());
         assertEquals(0, service().C0());
         assertEquals(TIMEOUT_TEXT, VpnHelper.titleView.getText().toString());
@@ -110,10 +110,10 @@ public class ConnectTest extends AppTest {
         openMain();
         connect();
         device.current().findViewById(R.id.sh_main_button_repair).performClick();
-        assertEquals(0, VpnHelper.vipRank);
+        assertEquals(0, VpnHelper.connectState);
         assertFalse(service().p1());
         assertEquals(View.VISIBLE, device.current().findViewById(R.id.sh_main_server_loading_image).getVisibility());
-        runUntil(15000, () -> VpnHelper.vipRank == 2);
+        runUntil(15000, () -> VpnHelper.connectState == 2);
         assertTrue(service().p1());
     }
 

@@ -18,7 +18,7 @@ public class PhoneTest extends AppTest {
         device.backend.setNeedPhone(true);
         openMain();
         VpnHelper.rewardLayout.performClick();
-        assertEquals(0, VpnHelper.vipRank);
+        assertEquals(0, VpnHelper.connectState);
         EditText phone = onScreen(R.id.sh_input_phone_edittext);
         onScreen(R.id.sh_input_phone_button).performClick();
         assertEquals("Please input phone", ShadowToast.getTextOfLatestToast());

@@ -70,8 +70,8 @@ public class ScreensTest extends AppTest {
         grid.performItemClick(null, 3, 3);
         runUntil(3000, servers::isFinishing);
         assertStopped(servers.loadingImage);
-        runUntil(10000, () -> VpnHelper.vipRank == 2);
-        assertEquals(3, VpnHelper.levelRank);
+        runUntil(10000, () -> VpnHelper.connectState == 2);
+        assertEquals(3, VpnHelper.serverIndex);
         assertEquals(VpnHelper.serverList.get(3).getCity(), VpnHelper.speedText.getText().toString());
     }
 

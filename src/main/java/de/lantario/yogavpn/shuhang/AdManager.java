@@ -241,7 +241,7 @@ public class AdManager {
         // The flag is cleared even without an ad, so a pending show is attempted at most once; the
         // ad itself is shown later via message 26 after 600 ms.
         if (this.hourAd != null) {
-            this.activity.statsHelper.showOpenLoading();
+            this.activity.dialogManager.showOpenLoading();
             this.activity.handler.sendEmptyMessageDelayed(26, 600L);
         }
     }

@@ -31,25 +31,25 @@ public abstract class BaseSessionActivity extends AppCompatActivity {
         t.start();
     }
 
-    protected abstract void bindListeners();
+    protected abstract void requestBoostPop();
 
-    protected abstract void setupAdapter();
+    protected abstract void showOpenAd();
 
-    protected abstract void initViews();
+    protected abstract void stopVpnIfRunning();
 
-    protected abstract void onItemSelected(int position);
+    protected abstract void reportConnectSuccess(int position);
 
-    protected void onRefresh() {
+    protected void onPhoneSent() {
     }
 
-    protected abstract void loadConfig();
+    protected abstract void showBoostTexts();
 
-    protected abstract void onStatusChanged(final int status);
+    protected abstract void reportConnectStop(final int status);
 
-    protected void onSaveState() {
+    protected void onUserCreateFailed() {
     }
 
-    protected void onSettingsChanged() {
+    protected void onServerListFailed() {
     }
 
     protected void onAdRefresh() {
@@ -61,19 +61,19 @@ public abstract class BaseSessionActivity extends AppCompatActivity {
     protected void onPause2() {
     }
 
-    protected void onStart2() {
+    protected void reconnect() {
     }
 
-    protected void onStop2() {
+    protected void onConnectProgress() {
     }
 
-    protected void onBackPressed2() {
+    protected void onPhoneFailed() {
     }
 
-    protected void onReconnect() {
+    protected void onConnectWaitOver() {
     }
 
-    protected void onUrlOpened(String url) {
+    protected void onConnectFailed(String url) {
     }
 
     protected void onTrim() {
@@ -82,84 +82,84 @@ public abstract class BaseSessionActivity extends AppCompatActivity {
     protected void onTrimMemory() {
     }
 
-    protected void onMessageText(String text) {
+    protected void onServerListLoaded(String text) {
     }
 
-    protected void onClose() {
+    protected void onConnectFinished() {
     }
 
     protected void onServerLoaded() {
     }
 
-    protected void onCheckUpdate() {
+    protected void onAddTimeCountdownTick() {
     }
 
     protected void showError() {
     }
 
-    protected abstract void onUserAgreed();
+    protected abstract void onProgressStep();
 
-    protected abstract void onPermissionGranted();
+    protected abstract void pollConnection();
 
-    protected abstract void openMainScreen();
+    protected abstract void showHourAd();
 
     protected void onServerError() {
     }
 
-    protected abstract void onNetworkChanged();
+    protected abstract void showBoost();
 
     protected abstract void onTimeout();
 
     protected abstract void onRetry();
 
-    protected abstract void onProxyStarted();
+    protected abstract void loadConnectAd();
 
-    protected abstract void onProxyStopped();
+    protected abstract void reloadConnectAd();
 
-    protected abstract void onVpnPrepared();
+    protected abstract void loadDisconnectAd();
 
-    protected abstract void onTrafficUpdate();
+    protected abstract void reloadDisconnectAd();
 
-    protected abstract void onAdShown();
+    protected abstract void loadHourAd();
 
-    protected abstract void onAdClosed();
+    protected abstract void showPreparing();
 
-    protected abstract void onAdFailed();
+    protected abstract void reloadHourAd();
 
-    protected abstract void onAccountLoaded();
+    protected abstract void loadNativeAd();
 
-    protected abstract void onLogin();
+    protected abstract void loadOpenAd();
 
-    protected abstract void onLogout();
+    protected abstract void reloadOpenAd();
 
-    protected abstract void onPurchase();
+    protected abstract void loadRewardedAd();
 
-    protected abstract void onRestore();
+    protected abstract void startLoadingAds();
 
     protected abstract void onConnectionLost();
 
-    protected void onCreateHook() {
+    protected void retryDisconnectAd() {
     }
 
-    protected void onDestroyView() {
+    protected void requestVpnStart() {
     }
 
-    protected void showLoading() {
+    protected void showAppChangedAd() {
     }
 
-    protected void hideLoading() {
+    protected void onCountdownTick() {
     }
 
     protected void onDialogDismiss() {
     }
 
-    protected void onConnectSuccess() {
+    protected void retryOpenAd() {
     }
 
-    protected void onStartConnect() {
+    protected void retryConnectAd() {
     }
 
-    protected void onStopConnect() {
+    protected void retryHourAd() {
     }
 
     protected void onShowDialog() {

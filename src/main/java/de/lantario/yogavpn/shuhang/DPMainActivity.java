@@ -33,10 +33,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class DPMainActivity extends BaseSessionActivity implements View.OnClickListener, VpnServiceConnection.ServiceCallback {
-    private VpnServiceConnection adScheduler;
+    private VpnServiceConnection serviceConnection;
     private long uploadKb = 0;
     private long downloadKb = 0;
-    private boolean adTimerStarted = false;
+    private boolean statsIntervalStarted = false;
     private String serverJson = "";
     private TextView vipLabel;
 
@@ -46,7 +46,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
 
     public RelativeLayout bannerLayout;
 
-    public DialogManager statsHelper;
+    public DialogManager dialogManager;
 
     public ImageView boostImage;
 
@@ -66,16 +66,16 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     private int progressStep = 0;
 
     private boolean vpnPrepared = false;
-    private boolean adShown = false;
-    private boolean pendingAdSetting = false;
-    private int boostCount = 0;
+    private boolean boostPopShown = false;
+    private boolean boostPopPending = false;
+    private int connectedSeconds = 0;
 
-    private void initAdScheduler() {
-        adScheduler = new VpnServiceConnection(true);
-        adScheduler.connect(this, this);
+    private void bindVpnService() {
+        serviceConnection = new VpnServiceConnection(true);
+        serviceConnection.connect(this, this);
     }
 
-    private void stopVpnAndReset(boolean isAd) {
+    private void stopVpnAndReset(boolean timeout) {
         try {
             this.waitingForVpn = false;
             VpnHelper.connectState = 0;
@@ -86,7 +86,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             } catch (Exception e) {
             }
 
-            showNotConnected(isAd);
+            showNotConnected(timeout);
             VpnHelper.serverIndex = -1;
         } catch (Exception e2) {
         }
@@ -125,12 +125,12 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             this.vpnPermissionRequested = false;
             this.needRefresh = false;
             this.connectStartTime = 0;
-            this.boostCount = 0;
+            this.connectedSeconds = 0;
             VpnHelper.serverIndex = index;
             VpnHelper.connectState = 1;
             VpnHelper.progressPercent = 0;
             VpnHelper.progressTicks = 0;
-            // Message 11 drives the 100 ms progress loop in onStop2. Message 12 is queued 13200 ms
+            // Message 11 drives the 100 ms progress loop in onConnectProgress. Message 12 is queued 13200 ms
             // out for the same attempt.
             this.handler.sendEmptyMessageDelayed(11, 100);
             this.handler.sendEmptyMessageDelayed(12, 13200);
@@ -148,7 +148,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                         VpnHelper.serverList.get(0).setCountry(VpnHelper.serverList.get(this.vpnService.i1()).getCountry());
                         VpnHelper.serverList.get(0).setCity(VpnHelper.serverList.get(this.vpnService.i1()).getCity());
                         VpnHelper.serverList.get(0).setIcon(VpnHelper.serverList.get(this.vpnService.i1()).getIcon());
-                        // Remember the picked server so onPermissionGranted can reconnect to it
+                        // Remember the picked server so pollConnection can reconnect to it
                         // later without a fresh pick.
                         prefs.edit().putInt("best_id", VpnHelper.serverList.get(this.vpnService.i1()).getServiceId()).commit();
                         prefs.edit().putString("best_ip", VpnHelper.serverList.get(this.vpnService.i1()).getIp()).commit();
@@ -163,19 +163,19 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             }
             return;
         }
-        this.statsHelper.showInputPhone();
+        this.dialogManager.showInputPhone();
     }
 
     private void onStopClicked(int index) {
-        this.statsHelper.showDisconnectNew();
+        this.dialogManager.showDisconnectNew();
     }
 
     /**
      * While connected, connectState 2, the server list is not reloaded.
      */
-    private void refreshServerList(boolean showLoading) {
+    private void refreshServerList(boolean showAppChangedAd) {
         if (VpnHelper.connectState != 2) {
-            if (showLoading) {
+            if (showAppChangedAd) {
                 showServerLoading();
             }
             // Without a user id, one must be created before servers can be fetched.
@@ -267,7 +267,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         VpnHelper.boostLayout.setVisibility(8);
     }
 
-    private void initViews2() {
+    private void initViews() {
         setContentView(R.layout.yg_main);
 
         this.bannerLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_banner);
@@ -392,7 +392,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             this.connectStartTime = new Date().getTime();
             try {
                 // For the best-server slot, nothing is started again if the service already
-                // reports p1. The start time stays set, so onStop2 moves on to waiting.
+                // reports p1. The start time stays set, so onConnectProgress moves on to waiting.
                 if (VpnHelper.serverIndex == 0) {
                     if (this.vpnService.p1()) {
                         return;
@@ -434,15 +434,15 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onSettingsChanged() {
-        super.onSettingsChanged();
+    protected void onServerListFailed() {
+        super.onServerListFailed();
         Toast.makeText(this, "Load failed", 0).show();
         refreshServerList(false);
     }
 
     @Override
-    protected void onMessageText(String payload) {
-        super.onMessageText(payload);
+    protected void onServerListLoaded(String payload) {
+        super.onServerListLoaded(payload);
         VpnHelper.sendProbe(this, "server_load_complete", 0L, 0L, "", 0L, 0.0f, 0);
         this.serverLoadingImage.setVisibility(8);
         this.serverLoadingImage.clearAnimation();
@@ -466,7 +466,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void initViews() {
+    protected void stopVpnIfRunning() {
         try {
             if (this.vpnService != null && this.vpnService.p1()) {
                 stopVpnService();
@@ -481,72 +481,72 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onStartConnect() {
-        super.onStartConnect();
+    protected void retryConnectAd() {
+        super.retryConnectAd();
         this.connectionController.retryConnectAd();
     }
 
     @Override
-    protected void onStopConnect() {
-        super.onStopConnect();
+    protected void retryHourAd() {
+        super.retryHourAd();
         this.connectionController.retryHourAd();
     }
 
     @Override
-    protected void onConnectSuccess() {
-        super.onConnectSuccess();
+    protected void retryOpenAd() {
+        super.retryOpenAd();
         this.connectionController.retryOpenAd();
     }
 
     @Override
-    protected void onCreateHook() {
-        super.onCreateHook();
+    protected void retryDisconnectAd() {
+        super.retryDisconnectAd();
         this.connectionController.retryDisconnectAd();
     }
 
     @Override
-    protected void setupAdapter() {
-        this.statsHelper.setOpenLoadingCancelable();
+    protected void showOpenAd() {
+        this.dialogManager.setOpenLoadingCancelable();
         if (this.connectionController != null) {
             this.connectionController.showOpenAd();
         }
     }
 
     @Override
-    protected void onItemSelected(int index) {
+    protected void reportConnectSuccess(int index) {
         VpnHelper.sendProbe(this, "connect_success", 0L, this.connectEndTime - this.connectStartTime, "", 0L, 0.0f, index);
         EventTracker.track(this, "connect_success");
         Tracker.sendEvent(new Tracker.Event(10));
     }
 
     @Override
-    protected void onBackPressed2() {
-        super.onBackPressed2();
-        this.statsHelper.showNetworkError();
+    protected void onPhoneFailed() {
+        super.onPhoneFailed();
+        this.dialogManager.showNetworkError();
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
-        this.statsHelper.onPhoneSent();
+    protected void onPhoneSent() {
+        super.onPhoneSent();
+        this.dialogManager.onPhoneSent();
     }
 
     @Override
-    protected void onStatusChanged(int layerIndex) {
+    protected void reportConnectStop(int layerIndex) {
         VpnHelper.sendTraffic(this, "connect_stop", 0L, 0L, "", layerIndex, this.uploadKb + this.downloadKb);
         EventTracker.track(this, "stop_connect");
     }
 
     @Override
-    protected void bindListeners() {
+    protected void requestBoostPop() {
         if (VpnHelper.connectState == 2) {
-            this.pendingAdSetting = true;
+            this.boostPopPending = true;
         }
     }
 
     @Override
-    protected void onDestroyView() {
-        super.onDestroyView();
+    protected void requestVpnStart() {
+        super.requestVpnStart();
         // Ask for VPN permission or start the service at most once per attempt. startConnect
         // clears the flag.
         if (!this.vpnPermissionRequested) {
@@ -571,16 +571,16 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void openMainScreen() {
-        this.statsHelper.setOpenLoadingCancelable();
+    protected void showHourAd() {
+        this.dialogManager.setOpenLoadingCancelable();
         if (this.connectionController != null) {
             this.connectionController.showHourAd();
         }
     }
 
     @Override
-    protected void showLoading() {
-        this.statsHelper.setAppChangedCancelable();
+    protected void showAppChangedAd() {
+        this.dialogManager.setAppChangedCancelable();
         if (this.connectionController != null) {
             EventTracker.track(this, "try_ad_setting");
             VpnHelper.sendReport(this, "try_ad_setting", "", 0L);
@@ -589,8 +589,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void hideLoading() {
-        super.hideLoading();
+    protected void onCountdownTick() {
+        super.onCountdownTick();
         try {
             if (this.vpnService != null && VpnHelper.connectState == 2) {
                 // C0 gives the remaining time. A positive value with p1 extends the session. A
@@ -599,16 +599,16 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                 int e = this.vpnService.C0();
                 if (e > 0 && this.vpnService.p1()) {
                     // The boost pop is shown only once, and only when a rewarded ad is ready.
-                    // Otherwise pendingAdSetting stays set for a later pass.
-                    if (this.pendingAdSetting) {
+                    // Otherwise boostPopPending stays set for a later pass.
+                    if (this.boostPopPending) {
                         if (this.connectionController.hasRewardedAd()) {
-                            this.pendingAdSetting = false;
-                            this.adShown = true;
-                            this.statsHelper.showBoostPop();
+                            this.boostPopPending = false;
+                            this.boostPopShown = true;
+                            this.dialogManager.showBoostPop();
                         }
                     }
-                    this.boostCount++;
-                    DialogManager.updateDurationText(this.boostCount);
+                    this.connectedSeconds++;
+                    DialogManager.updateDurationText(this.connectedSeconds);
                     DialogManager.updateAddTimeText(VpnHelper.serverIndex, e);
                     this.handler.sendEmptyMessage(18);
                     this.handler.sendEmptyMessageDelayed(3, 1000);
@@ -621,13 +621,13 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void loadConfig() {
-        this.statsHelper.showBoostTexts();
+    protected void showBoostTexts() {
+        this.dialogManager.showBoostTexts();
     }
 
     @Override
-    protected void onStart2() {
-        super.onStart2();
+    protected void reconnect() {
+        super.reconnect();
         this.serverLoadingImage.setVisibility(8);
         this.serverLoadingImage.clearAnimation();
         Map<String, Integer> mapping = new HashMap<>();
@@ -648,8 +648,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onStop2() {
-        super.onStop2();
+    protected void onConnectProgress() {
+        super.onConnectProgress();
         if (VpnHelper.connectState == 1) {
             try {
                 // Each pass of this loop runs about every 100 ms while connectState is 1, the state set
@@ -681,7 +681,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                 }
                 // Once the start time is set, wait until the service reports a usable connection.
                 // The progress can then be finished, either once a connect ad is ready or once
-                // onReconnect has marked the connection pending.
+                // onConnectWaitOver has marked the connection pending.
                 if (this.connectStartTime > 0) {
                     if (!this.vpnService.I0()) {
                         if (!this.vpnService.p1()) {
@@ -720,8 +720,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onReconnect() {
-        super.onReconnect();
+    protected void onConnectWaitOver() {
+        super.onConnectWaitOver();
         try {
             this.connectPending = true;
             if (this.vpnService.p1()) {
@@ -732,14 +732,14 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onCheckUpdate() {
-        super.onCheckUpdate();
+    protected void onAddTimeCountdownTick() {
+        super.onAddTimeCountdownTick();
         this.connectionController.tickCountdown();
     }
 
     @Override
-    protected void onUrlOpened(String packageName) {
-        super.onUrlOpened(packageName);
+    protected void onConnectFailed(String packageName) {
+        super.onConnectFailed(packageName);
         int serverId = 0;
         // Only look up the server id when serverIndex is a valid index. Otherwise 0 is reported.
         if (VpnHelper.serverIndex < VpnHelper.serverList.size() && VpnHelper.serverIndex != -1) {
@@ -755,8 +755,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onClose() {
-        super.onClose();
+    protected void onConnectFinished() {
+        super.onConnectFinished();
         // Only the first success report switches to the connected state, connectState 2. Repeats while
         // connected are ignored.
         if (VpnHelper.connectState != 2) {
@@ -766,9 +766,9 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             this.connectEndTime = new Date().getTime();
             this.connectionController.showConnectAd();
             // Start the 500 ms stats interval only if onStart has not already done so.
-            if (!this.adTimerStarted) {
-                this.adTimerStarted = true;
-                this.adScheduler.setStatsInterval(500);
+            if (!this.statsIntervalStarted) {
+                this.statsIntervalStarted = true;
+                this.serviceConnection.setStatsInterval(500);
             }
             VpnHelper.startServerSync(this);
             VpnHelper.connectState = 2;
@@ -784,8 +784,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             // Message 20 carries the connected server id in arg1 and fires 5 s after connecting.
             this.handler.sendMessageDelayed(msg, 5000);
             // Message 52 is queued only if the boost pop has not been shown yet.
-            if (!this.adShown) {
-                this.pendingAdSetting = false;
+            if (!this.boostPopShown) {
+                this.boostPopPending = false;
                 this.handler.sendEmptyMessageDelayed(52, 5000);
             }
         }
@@ -797,9 +797,9 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onSaveState() {
-        super.onSaveState();
-        onSettingsChanged();
+    protected void onUserCreateFailed() {
+        super.onUserCreateFailed();
+        onServerListFailed();
     }
 
     public void restartConnect() {
@@ -825,7 +825,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onUserAgreed() {
+    protected void onProgressStep() {
         VpnHelper.progressPercent += this.progressStep;
         // Clamp the overshoot from the rounded-up step. Reaching 1000 ends the message 40 chain
         // and schedules message 2 instead.
@@ -865,7 +865,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onPermissionGranted() {
+    protected void pollConnection() {
         try {
             // Only act when idle and bound to the service.
             if (VpnHelper.connectState != 0 || this.vpnService == null) {
@@ -948,8 +948,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onNetworkChanged() {
-        this.statsHelper.showBoostLoading();
+    protected void showBoost() {
+        this.dialogManager.showBoostLoading();
         this.boostImage.setVisibility(0);
         Glide.with(this).asGif().load(R.mipmap.speed_up).into(this.boostImage);
     }
@@ -994,7 +994,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     protected void onConnectionLost() {
     }
 
-    public void disconnectVpn(boolean isAd) {
+    public void disconnectVpn(boolean withReport) {
         int countdown = 0;
         // Skip everything when no server is selected or the index is out of range.
         if (VpnHelper.serverIndex != -1) {
@@ -1011,7 +1011,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                 // service call failed.
                 this.handler.sendMessageDelayed(msg, 5000);
                 stopVpnAndReset(false);
-                if (isAd) {
+                if (withReport) {
                     VpnHelper.reportSeconds = countdown;
                     VpnHelper.reportTrafficKb = this.uploadKb + this.downloadKb;
                     int exp;
@@ -1065,12 +1065,12 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onProxyStarted() {
+    protected void loadConnectAd() {
         this.connectionController.loadConnectAd();
     }
 
     @Override
-    protected void onProxyStopped() {
+    protected void reloadConnectAd() {
         this.connectionController.reloadConnectAd();
     }
 
@@ -1112,12 +1112,12 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             return;
         }
         VpnHelper.mainActivity = this;
-        initAdScheduler();
-        this.statsHelper = new DialogManager(this);
+        bindVpnService();
+        this.dialogManager = new DialogManager(this);
         this.connectionController = new AdManager(this);
-        initViews2();
+        initViews();
         refreshServerList(true);
-        // A null result means permission is already granted. onPermissionGranted uses this flag
+        // A null result means permission is already granted. pollConnection uses this flag
         // once.
         if (VpnService.prepare(this) == null) {
             this.vpnPrepared = true;
@@ -1131,8 +1131,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         if (this.connectionController != null) {
             this.connectionController.onDestroy();
         }
-        if (this.adScheduler != null) {
-            this.adScheduler.disconnect(this);
+        if (this.serviceConnection != null) {
+            this.serviceConnection.disconnect(this);
         }
         super.onDestroy();
     }
@@ -1164,13 +1164,13 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         if (VpnHelper.appsChanged) {
             VpnHelper.appsChanged = false;
             VpnHelper.otherScreenOpened = false;
-            this.statsHelper.showAppChangedLoading();
+            this.dialogManager.showAppChangedLoading();
             this.handler.sendEmptyMessageDelayed(41, 1000);
         }
         if (VpnHelper.otherScreenOpened) {
             VpnHelper.otherScreenOpened = false;
             if (this.connectionController != null && this.connectionController.canShowOpenAd()) {
-                this.statsHelper.showOpenLoading();
+                this.dialogManager.showOpenLoading();
                 this.handler.sendEmptyMessageDelayed(25, 600);
             }
         }
@@ -1181,7 +1181,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             checkVpnPermission();
             this.inForeground = true;
             if (this.connectionController != null && this.connectionController.canShowOpenAd()) {
-                this.statsHelper.showOpenLoading();
+                this.dialogManager.showOpenLoading();
                 this.handler.sendEmptyMessageDelayed(25, 600);
             }
         }
@@ -1190,17 +1190,17 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     @Override
     protected void onStart() {
         super.onStart();
-        if (this.adScheduler != null) {
-            this.adTimerStarted = true;
-            this.adScheduler.setStatsInterval(500);
+        if (this.serviceConnection != null) {
+            this.statsIntervalStarted = true;
+            this.serviceConnection.setStatsInterval(500);
         }
     }
 
     @Override
     protected void onStop() {
         // Stats updates stop while the activity is not visible and resume in onStart.
-        if (this.adScheduler != null) {
-            this.adScheduler.setStatsInterval(0);
+        if (this.serviceConnection != null) {
+            this.serviceConnection.setStatsInterval(0);
         }
         super.onStop();
         // Only a real move to the background counts. Switching to another activity of this app
@@ -1211,22 +1211,22 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onVpnPrepared() {
+    protected void loadDisconnectAd() {
         this.connectionController.loadDisconnectAd();
     }
 
     @Override
-    protected void onTrafficUpdate() {
+    protected void reloadDisconnectAd() {
         this.connectionController.reloadDisconnectAd();
     }
 
     @Override
-    protected void onAdShown() {
+    protected void loadHourAd() {
         this.connectionController.loadHourAd();
     }
 
     @Override
-    protected void onAdClosed() {
+    protected void showPreparing() {
         this.connectionController.showPreparing();
     }
 
@@ -1245,22 +1245,22 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onAdFailed() {
+    protected void reloadHourAd() {
         this.connectionController.reloadHourAd();
     }
 
     @Override
-    protected void onAccountLoaded() {
+    protected void loadNativeAd() {
         this.connectionController.loadNativeAd();
     }
 
     @Override
-    protected void onLogin() {
+    protected void loadOpenAd() {
         this.connectionController.loadOpenAd();
     }
 
     @Override
-    protected void onLogout() {
+    protected void reloadOpenAd() {
         this.connectionController.reloadOpenAd();
     }
 
@@ -1269,7 +1269,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onPurchase() {
+    protected void loadRewardedAd() {
         this.connectionController.loadRewardedAd();
     }
 
@@ -1278,7 +1278,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onRestore() {
+    protected void startLoadingAds() {
         this.connectionController.startLoadingAds();
     }
 

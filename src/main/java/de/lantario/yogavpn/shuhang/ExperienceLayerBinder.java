@@ -37,7 +37,7 @@ class ExperienceLayerBinder implements u {
         if (this.screen.activity.connectionController.hasNativeAd()) {
             FrameLayout frameLayout = (FrameLayout) layer.l(R.id.sh_add_experience_ad);
             NativeAdView adView = (NativeAdView) this.screen.activity.getLayoutInflater().inflate(R.layout.sh_ad, null);
-            screen.activity.statsHelper.bindNativeAd(adView);
+            screen.activity.dialogManager.bindNativeAd(adView);
             frameLayout.removeAllViews();
             frameLayout.addView(adView);
         }

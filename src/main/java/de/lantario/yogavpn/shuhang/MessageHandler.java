@@ -22,36 +22,36 @@ class MessageHandler extends Handler {
         if (i != 17) {
             switch (i) {
                 case 0:
-                    this.activity.onDestroyView();
+                    this.activity.requestVpnStart();
                     break;
                 case 1:
-                    // A null URL is reported as the fixed string "connection_error" rather than
+                    // A null reason is reported as the fixed string "connection_error" rather than
                     // passed through.
                     if (message.obj != null) {
-                        this.activity.onUrlOpened((String) message.obj);
+                        this.activity.onConnectFailed((String) message.obj);
                         break;
                     } else {
-                        this.activity.onUrlOpened("connection_error");
+                        this.activity.onConnectFailed("connection_error");
                         break;
                     }
                 case 2:
-                    this.activity.onClose();
+                    this.activity.onConnectFinished();
                     break;
                 case 3:
-                    this.activity.hideLoading();
+                    this.activity.onCountdownTick();
                     break;
                 case 4:
                     this.activity.refreshServers();
                     break;
                 case 5:
-                    this.activity.onSaveState();
+                    this.activity.onUserCreateFailed();
                     break;
                 case 6:
                     // obj must be a String here or the cast throws.
-                    this.activity.onMessageText((String) message.obj);
+                    this.activity.onServerListLoaded((String) message.obj);
                     break;
                 case 7:
-                    this.activity.onSettingsChanged();
+                    this.activity.onServerListFailed();
                     break;
                 case 8:
                     this.activity.onHandleMessage(message);
@@ -63,16 +63,16 @@ class MessageHandler extends Handler {
                     this.activity.onServerError();
                     break;
                 case 11:
-                    this.activity.onStop2();
+                    this.activity.onConnectProgress();
                     break;
                 case 12:
-                    this.activity.onReconnect();
+                    this.activity.onConnectWaitOver();
                     break;
                 case 13:
-                    this.activity.onRefresh();
+                    this.activity.onPhoneSent();
                     break;
                 case 14:
-                    this.activity.onBackPressed2();
+                    this.activity.onPhoneFailed();
                     break;
                 case 15:
                     this.activity.onDialogDismiss();
@@ -88,58 +88,58 @@ class MessageHandler extends Handler {
                             break;
                         case 19:
                             // arg1 carries the value for codes 19 and 20; obj is unused for them.
-                            this.activity.onStatusChanged(message.arg1);
+                            this.activity.reportConnectStop(message.arg1);
                             break;
                         case 20:
-                            this.activity.onItemSelected(message.arg1);
+                            this.activity.reportConnectSuccess(message.arg1);
                             break;
                         case 21:
-                            this.activity.onStartConnect();
+                            this.activity.retryConnectAd();
                             break;
                         case 22:
-                            this.activity.onStopConnect();
+                            this.activity.retryHourAd();
                             break;
                         case 23:
-                            this.activity.onCreateHook();
+                            this.activity.retryDisconnectAd();
                             break;
                         case 24:
-                            this.activity.onConnectSuccess();
+                            this.activity.retryOpenAd();
                             break;
                         case 25:
-                            this.activity.setupAdapter();
+                            this.activity.showOpenAd();
                             break;
                         case 26:
-                            this.activity.openMainScreen();
+                            this.activity.showHourAd();
                             break;
                         case 27:
-                            this.activity.onProxyStarted();
+                            this.activity.loadConnectAd();
                             break;
                         case 28:
-                            this.activity.onAdShown();
+                            this.activity.loadHourAd();
                             break;
                         case 29:
-                            this.activity.onVpnPrepared();
+                            this.activity.loadDisconnectAd();
                             break;
                         case 30:
-                            this.activity.onLogin();
+                            this.activity.loadOpenAd();
                             break;
                         case 31:
                             this.activity.onRetry();
                             break;
                         case 32:
-                            this.activity.onAdClosed();
+                            this.activity.showPreparing();
                             break;
                         case 33:
-                            this.activity.onProxyStopped();
+                            this.activity.reloadConnectAd();
                             break;
                         case 34:
-                            this.activity.onAdFailed();
+                            this.activity.reloadHourAd();
                             break;
                         case 35:
-                            this.activity.onTrafficUpdate();
+                            this.activity.reloadDisconnectAd();
                             break;
                         case 36:
-                            this.activity.onLogout();
+                            this.activity.reloadOpenAd();
                             break;
                         case 37:
                             this.activity.onTrim();
@@ -148,13 +148,13 @@ class MessageHandler extends Handler {
                             this.activity.onTimeout();
                             break;
                         case 39:
-                            this.activity.onPermissionGranted();
+                            this.activity.pollConnection();
                             break;
                         case 40:
-                            this.activity.onUserAgreed();
+                            this.activity.onProgressStep();
                             break;
                         case 41:
-                            this.activity.showLoading();
+                            this.activity.showAppChangedAd();
                             break;
                         case 42:
                             this.activity.onShowDialog();
@@ -163,36 +163,36 @@ class MessageHandler extends Handler {
                             this.activity.onResume2();
                             break;
                         case 44:
-                            this.activity.onRestore();
+                            this.activity.startLoadingAds();
                             break;
                         case 45:
-                            this.activity.initViews();
+                            this.activity.stopVpnIfRunning();
                             break;
                         case 46:
                             this.activity.onPause2();
                             break;
                         case 47:
-                            this.activity.onStart2();
+                            this.activity.reconnect();
                             break;
                         case 48:
-                            this.activity.onAccountLoaded();
+                            this.activity.loadNativeAd();
                             break;
                         case 49:
-                            this.activity.onPurchase();
+                            this.activity.loadRewardedAd();
                             break;
                         case 50:
-                            this.activity.loadConfig();
+                            this.activity.showBoostTexts();
                             break;
                         case 51:
-                            this.activity.onNetworkChanged();
+                            this.activity.showBoost();
                             break;
                         case 52:
-                            this.activity.bindListeners();
+                            this.activity.requestBoostPop();
                             break;
                     }
             }
         } else {
-            this.activity.onCheckUpdate();
+            this.activity.onAddTimeCountdownTick();
         }
     }
 }

@@ -12,6 +12,6 @@ class RewardEarnedListener implements com.google.android.gms.ads.r {
 
     @Override
     public void a(com.google.android.gms.ads.j0.a rewardItem) {
-        this.activity.activity.statsHelper.showBoostLoading();
+        this.activity.activity.dialogManager.showBoostLoading();
     }
 }

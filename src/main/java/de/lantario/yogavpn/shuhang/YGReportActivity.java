@@ -115,7 +115,7 @@ public class YGReportActivity extends AppCompatActivity {
     if (VpnHelper.mainActivity.connectionController.hasNativeAd()) {
       FrameLayout fl = findViewById(R.id.sh_report_page_ad);
       NativeAdView gad = (NativeAdView) VpnHelper.mainActivity.getLayoutInflater().inflate(R.layout.sh_ad_2, null);
-      VpnHelper.mainActivity.statsHelper.bindNativeAd(gad);
+      VpnHelper.mainActivity.dialogManager.bindNativeAd(gad);
       fl.removeAllViews();
       fl.addView(gad);
     }

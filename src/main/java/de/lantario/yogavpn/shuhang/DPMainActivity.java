@@ -223,11 +223,11 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
 
     private void showConnected(int offset) {
         this.boostImage.setVisibility(8);
-        VpnHelper.loadingLayout.setVisibility(0);
+        VpnHelper.connectedLayout.setVisibility(0);
         VpnHelper.connectLayout.setVisibility(8);
-        VpnHelper.boostLayout.setVisibility(8);
+        VpnHelper.notConnectedLayout.setVisibility(8);
         VpnHelper.timerLayout.setVisibility(0);
-        VpnHelper.progressLayout.setVisibility(0);
+        VpnHelper.repairLayout.setVisibility(0);
         VpnHelper.logoImage.clearAnimation();
         SharedPreferences prefs = getSharedPreferences(VpnHelper.prefsName, 0);
         prefs.edit().putInt("index", VpnHelper.serverIndex).commit();
@@ -246,7 +246,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         }
         Integer map = mapping.get(VpnHelper.serverList.get(VpnHelper.serverIndex).getIcon());
         VpnHelper.flagImage.setImageResource(map != null ? map : R.mipmap.mj_map_random);
-        VpnHelper.speedText.setText(VpnHelper.serverList.get(VpnHelper.serverIndex).getCity());
+        VpnHelper.regionText.setText(VpnHelper.serverList.get(VpnHelper.serverIndex).getCity());
         if (VpnHelper.serverList.get(VpnHelper.serverIndex).isVip()) {
             this.vipLabel.setVisibility(0);
         } else {
@@ -262,19 +262,19 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         // The huge repeat count keeps the spinner turning until clearAnimation is called.
         rotate.setRepeatCount(900000000);
         rotate.start();
-        VpnHelper.loadingLayout.setVisibility(8);
+        VpnHelper.connectedLayout.setVisibility(8);
         VpnHelper.connectLayout.setVisibility(0);
-        VpnHelper.boostLayout.setVisibility(8);
+        VpnHelper.notConnectedLayout.setVisibility(8);
     }
 
     private void initViews() {
         setContentView(R.layout.yg_main);
 
         this.bannerLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_banner);
-        VpnHelper.boostLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_not_connected);
+        VpnHelper.notConnectedLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_not_connected);
 
-        VpnHelper.rewardLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_not_connected_start);
-        VpnHelper.rewardLayout.setOnClickListener(new View.OnClickListener() {
+        VpnHelper.startLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_not_connected_start);
+        VpnHelper.startLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                   startConnect(VpnHelper.selectedServer);
@@ -284,16 +284,16 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         VpnHelper.labelText = (TextView) findViewById(R.id.sh_main_text_app_count);
         VpnHelper.connectLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_connecting);
         VpnHelper.logoImage = (ImageView) findViewById(R.id.sh_main_layout_connecting_image);
-        VpnHelper.loadingLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_connected);
-        VpnHelper.vipLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_connected_stop);
-        VpnHelper.vipLayout.setOnClickListener(new View.OnClickListener() {
+        VpnHelper.connectedLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_connected);
+        VpnHelper.stopLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_connected_stop);
+        VpnHelper.stopLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                    onStopClicked(0);
             }
         });
         VpnHelper.timerLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_time);
-        VpnHelper.progressLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_repair);
+        VpnHelper.repairLayout = (RelativeLayout) findViewById(R.id.sh_main_layout_repair);
         VpnHelper.timeText = (TextView) findViewById(R.id.sh_main_text_time);
         VpnHelper.loadingText = (TextView) findViewById(R.id.sh_main_text_progress);
         VpnHelper.actionButton = (Button) findViewById(R.id.sh_main_button_add_time);
@@ -304,8 +304,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             }
         });
 
-        VpnHelper.statusText = (TextView) findViewById(R.id.sh_main_text_flow_up);
-        VpnHelper.detailText = (TextView) findViewById(R.id.sh_main_text_flow_down);
+        VpnHelper.uploadText = (TextView) findViewById(R.id.sh_main_text_flow_up);
+        VpnHelper.downloadText = (TextView) findViewById(R.id.sh_main_text_flow_down);
         Button repair = (Button) findViewById(R.id.sh_main_button_repair);
         repair.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -314,7 +314,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             }
         });
         VpnHelper.flagImage = (ImageView) findViewById(R.id.sh_main_image_map);
-        VpnHelper.speedText = (TextView) findViewById(R.id.sh_main_text_region);
+        VpnHelper.regionText = (TextView) findViewById(R.id.sh_main_text_region);
         RelativeLayout countryLayout = (RelativeLayout) findViewById(R.id.sh_main_country);
         countryLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -355,11 +355,11 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         } else {
             VpnHelper.titleView.setText("Start");
         }
-        VpnHelper.loadingLayout.setVisibility(8);
+        VpnHelper.connectedLayout.setVisibility(8);
         VpnHelper.connectLayout.setVisibility(8);
-        VpnHelper.boostLayout.setVisibility(0);
+        VpnHelper.notConnectedLayout.setVisibility(0);
         VpnHelper.timerLayout.setVisibility(8);
-        VpnHelper.progressLayout.setVisibility(8);
+        VpnHelper.repairLayout.setVisibility(8);
         VpnHelper.logoImage.clearAnimation();
     }
 
@@ -845,10 +845,10 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
 
     @Override
     public void onStatsUpdated(long session, com.github.shadowsocks.q.j_2 stats) {
-        if (VpnHelper.statusText != null) {
+        if (VpnHelper.uploadText != null) {
             // Bytes per second become whole kilobytes per second, for example 2047 shows as 1.
-            VpnHelper.statusText.setText((stats.i() / 1024) + "KB/S");
-            VpnHelper.detailText.setText((stats.d() / 1024) + "KB/S");
+            VpnHelper.uploadText.setText((stats.i() / 1024) + "KB/S");
+            VpnHelper.downloadText.setText((stats.d() / 1024) + "KB/S");
             // The totals are kept in KB for the stop and disconnect reports.
             this.uploadKb = stats.j() / 1024;
             this.downloadKb = stats.g() / 1024;

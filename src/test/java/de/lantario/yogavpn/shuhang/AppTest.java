@@ -100,13 +100,13 @@ public abstract class AppTest {
     /** Opens the main screen and waits until it offers "Start". */
     protected DPMainActivity openMain() {
         DPMainActivity main = (DPMainActivity) device.start(new Intent(RuntimeEnvironment.getApplication(), DPMainActivity.class));
-        runUntil(10000, () -> VpnHelper.boostLayout.getVisibility() == View.VISIBLE);
+        runUntil(10000, () -> VpnHelper.notConnectedLayout.getVisibility() == View.VISIBLE);
         return main;
     }
 
     /** Taps Start on the main screen and waits until the connected screen shows. */
     protected void connect() {
-        VpnHelper.rewardLayout.performClick();
+        VpnHelper.startLayout.performClick();
         runUntil(20000, () -> VpnHelper.connectState == 2);
     }
 }

@@ -30,8 +30,8 @@ public class ConnectTest extends AppTest {
         assertTrue(service().p1());
         ConnectRecordData server = VpnHelper.serverList.get(VpnHelper.serverIndex);
         assertEquals(service().i1(), VpnHelper.serverIndex);
-        assertEquals(server.getCity(), VpnHelper.speedText.getText().toString());
-        assertEquals(View.VISIBLE, VpnHelper.loadingLayout.getVisibility());
+        assertEquals(server.getCity(), VpnHelper.regionText.getText().toString());
+        assertEquals(View.VISIBLE, VpnHelper.connectedLayout.getVisibility());
         assertEquals(1000, VpnHelper.progressPercent);
         assertTrue(VpnHelper.timeText.getText().toString().matches("\\d+h \\d+m \\d+s Later\\nAdd Time for Free"));
         assertEquals(10, VpnHelper.getExperience(main));
@@ -39,7 +39,7 @@ public class ConnectTest extends AppTest {
 
         // What the apps send through the VPN interface reaches the server and comes back.
         Files.write(ShadowVpnBuilder.lastInterface().toPath(), new byte[3072], StandardOpenOption.APPEND);
-        runUntil(3000, () -> !VpnHelper.detailText.getText().toString().equals("0KB/S"));
+        runUntil(3000, () -> !VpnHelper.downloadText.getText().toString().equals("0KB/S"));
         assertEquals(2 * 3072, ShadowVpnBuilder.lastInterface().length());
 
         runUntil(6000, () -> !device.backend.posts("/v5/connect-record").stream()
@@ -59,7 +59,7 @@ public class ConnectTest extends AppTest {
         ((GridView) device.current().findViewById(R.id.sh_server_gridview)).performItemClick(null, 2, 2);
         runUntil(10000, () -> VpnHelper.connectState == 2);
         assertTrue(service().p1());
-        assertEquals(VpnHelper.serverList.get(2).getCity(), VpnHelper.speedText.getText().toString());
+        assertEquals(VpnHelper.serverList.get(2).getCity(), VpnHelper.regionText.getText().toString());
     }
 
     @Test
@@ -74,7 +74,7 @@ public class ConnectTest extends AppTest {
     public void deniedVpnPermissionEndsInConnectFailed() {
         openMain();
         device.grantsVpn = false;
-        VpnHelper.rewardLayout.performClick();
+        VpnHelper.startLayout.performClick();
         runUntil(10000, () -> "Connect failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(TIMEOUT_TEXT, VpnHelper.titleView.getText().toString());
         assertEquals(0, VpnHelper.connectState);
@@ -86,7 +86,7 @@ public class ConnectTest extends AppTest {
         ShadowVpnService.setPrepareResult(null);
         device.backend.stopServer(VpnHelper.serverList.get(2).getIp());
         VpnHelper.selectedServer = 2;
-        VpnHelper.rewardLayout.performClick();
+        VpnHelper.startLayout.performClick();
         runUntil(10000, () -> "Connect failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(TIMEOUT_TEXT, VpnHelper.titleView.getText().toString());
         assertFalse(service().p1());
@@ -120,7 +120,7 @@ public class ConnectTest extends AppTest {
     @Test
     public void theProgressClimbsThroughItsStepsWhileConnecting() {
         openMain();
-        VpnHelper.rewardLayout.performClick();
+        VpnHelper.startLayout.performClick();
         assertEquals(View.VISIBLE, VpnHelper.connectLayout.getVisibility());
         device.run(300);
         String text = VpnHelper.loadingText.getText().toString();

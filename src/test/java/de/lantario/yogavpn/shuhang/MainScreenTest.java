@@ -46,9 +46,9 @@ public class MainScreenTest extends AppTest {
         device.start(new Intent(RuntimeEnvironment.getApplication(), DPMainActivity.class));
         device.run(1000);
         assertEquals("Load failed", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, VpnHelper.boostLayout.getVisibility());
+        assertEquals(View.GONE, VpnHelper.notConnectedLayout.getVisibility());
         device.backend.pointAppAtThis();
-        runUntil(10000, () -> VpnHelper.boostLayout.getVisibility() == View.VISIBLE);
+        runUntil(10000, () -> VpnHelper.notConnectedLayout.getVisibility() == View.VISIBLE);
         assertEquals("Start", VpnHelper.titleView.getText().toString());
     }
 }

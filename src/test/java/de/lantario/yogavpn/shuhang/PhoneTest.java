@@ -17,7 +17,7 @@ public class PhoneTest extends AppTest {
     public void startAsksForThePhoneNumberAndSendsIt() {
         device.backend.setNeedPhone(true);
         openMain();
-        VpnHelper.rewardLayout.performClick();
+        VpnHelper.startLayout.performClick();
         assertEquals(0, VpnHelper.connectState);
         EditText phone = onScreen(R.id.sh_input_phone_edittext);
         onScreen(R.id.sh_input_phone_button).performClick();
@@ -34,7 +34,7 @@ public class PhoneTest extends AppTest {
     public void aFailedSendToastsNetworkError() throws Exception {
         device.backend.setNeedPhone(true);
         openMain();
-        VpnHelper.rewardLayout.performClick();
+        VpnHelper.startLayout.performClick();
         ((EditText) onScreen(R.id.sh_input_phone_edittext)).setText("5551234");
         stopBackend();
         onScreen(R.id.sh_input_phone_button).performClick();

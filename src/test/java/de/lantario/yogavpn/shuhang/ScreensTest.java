@@ -72,7 +72,7 @@ public class ScreensTest extends AppTest {
         assertStopped(servers.loadingImage);
         runUntil(10000, () -> VpnHelper.connectState == 2);
         assertEquals(3, VpnHelper.serverIndex);
-        assertEquals(VpnHelper.serverList.get(3).getCity(), VpnHelper.speedText.getText().toString());
+        assertEquals(VpnHelper.serverList.get(3).getCity(), VpnHelper.regionText.getText().toString());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class TimeAndReportTest extends AppTest {
         connect();
         runUntil(5000, () -> main.connectionController.disconnectAd != null && main.connectionController.nativeAd != null);
         device.run(1200);
-        VpnHelper.vipLayout.performClick();
+        VpnHelper.stopLayout.performClick();
         ViewGroup adSlot = onScreen(R.id.yg_disconnect_new_ad);
         assertTrue(adSlot.getChildAt(0) instanceof NativeAdView);
         ((View) adSlot.getParent()).findViewById(R.id.sh_boost_pop_button1).performClick();

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
@@ -201,7 +203,7 @@ public class AdManager {
             per.goweii.anylayer.p layer = per.goweii.anylayer.c_2.a(activity);
             layer.P(R.layout.sh_level_up);
             layer.L(Color.parseColor("#E5000000"));
-            layer.T(17);
+            layer.T(Gravity.CENTER);
             layer.O(new SharedAnimators(this));
             layer.N(false);
             per.goweii.anylayer.a0 dialogLayer = layer.M(false);
@@ -211,7 +213,7 @@ public class AdManager {
             per.goweii.anylayer.p layer2 = per.goweii.anylayer.c_2.a(this.activity);
             layer2.P(R.layout.sh_add_experience);
             layer2.L(Color.parseColor("#E5000000"));
-            layer2.T(17);
+            layer2.T(Gravity.CENTER);
             layer2.O(new ExperienceAnimators(this));
             layer2.N(false);
             per.goweii.anylayer.a0 dialogLayer2 = layer2.M(false);
@@ -225,7 +227,7 @@ public class AdManager {
         per.goweii.anylayer.p layer = per.goweii.anylayer.c_2.a(this.activity);
         layer.P(R.layout.sh_add_hour);
         layer.L(Color.parseColor("#B5000000"));
-        layer.T(17);
+        layer.T(Gravity.CENTER);
         layer.O(new LayerAnimationStyleA(this));
         layer.N(false);
         per.goweii.anylayer.a0 dialogLayer = layer.M(false);
@@ -256,7 +258,7 @@ public class AdManager {
         this.bannerAd = adView;
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         AdRequest adRequest = new AdRequest.Builder().d();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.bannerAd.setLayoutParams(layoutParams);
         this.activity.bannerLayout.addView(this.bannerAd);
         // The size is set after the view is added to the layout but before loadAd, which needs a

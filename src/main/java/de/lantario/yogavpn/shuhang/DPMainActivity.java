@@ -108,7 +108,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         // connectState 1 means an attempt is already running. A second tap only shows a toast and
         // leaves the current attempt untouched.
         if (VpnHelper.connectState == 1) {
-            Toast.makeText(this, "Connecting, please wait", 0).show();
+            Toast.makeText(this, "Connecting, please wait", Toast.LENGTH_SHORT).show();
             return;
         }
         SharedPreferences prefs = getSharedPreferences(VpnHelper.prefsName, 0);
@@ -222,12 +222,12 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     private void showConnected(int offset) {
-        this.boostImage.setVisibility(8);
-        VpnHelper.connectedLayout.setVisibility(0);
-        VpnHelper.connectLayout.setVisibility(8);
-        VpnHelper.notConnectedLayout.setVisibility(8);
-        VpnHelper.timerLayout.setVisibility(0);
-        VpnHelper.repairLayout.setVisibility(0);
+        this.boostImage.setVisibility(View.GONE);
+        VpnHelper.connectedLayout.setVisibility(View.VISIBLE);
+        VpnHelper.connectLayout.setVisibility(View.GONE);
+        VpnHelper.notConnectedLayout.setVisibility(View.GONE);
+        VpnHelper.timerLayout.setVisibility(View.VISIBLE);
+        VpnHelper.repairLayout.setVisibility(View.VISIBLE);
         VpnHelper.logoImage.clearAnimation();
         SharedPreferences prefs = getSharedPreferences(VpnHelper.prefsName, 0);
         prefs.edit().putInt("index", VpnHelper.serverIndex).commit();
@@ -248,9 +248,9 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         VpnHelper.flagImage.setImageResource(map != null ? map : R.mipmap.mj_map_random);
         VpnHelper.regionText.setText(VpnHelper.serverList.get(VpnHelper.serverIndex).getCity());
         if (VpnHelper.serverList.get(VpnHelper.serverIndex).isVip()) {
-            this.vipLabel.setVisibility(0);
+            this.vipLabel.setVisibility(View.VISIBLE);
         } else {
-            this.vipLabel.setVisibility(8);
+            this.vipLabel.setVisibility(View.GONE);
         }
         this.connectionController.refreshButton();
     }
@@ -262,9 +262,9 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         // The huge repeat count keeps the spinner turning until clearAnimation is called.
         rotate.setRepeatCount(900000000);
         rotate.start();
-        VpnHelper.connectedLayout.setVisibility(8);
-        VpnHelper.connectLayout.setVisibility(0);
-        VpnHelper.notConnectedLayout.setVisibility(8);
+        VpnHelper.connectedLayout.setVisibility(View.GONE);
+        VpnHelper.connectLayout.setVisibility(View.VISIBLE);
+        VpnHelper.notConnectedLayout.setVisibility(View.GONE);
     }
 
     private void initViews() {
@@ -355,16 +355,16 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         } else {
             VpnHelper.titleView.setText("Start");
         }
-        VpnHelper.connectedLayout.setVisibility(8);
-        VpnHelper.connectLayout.setVisibility(8);
-        VpnHelper.notConnectedLayout.setVisibility(0);
-        VpnHelper.timerLayout.setVisibility(8);
-        VpnHelper.repairLayout.setVisibility(8);
+        VpnHelper.connectedLayout.setVisibility(View.GONE);
+        VpnHelper.connectLayout.setVisibility(View.GONE);
+        VpnHelper.notConnectedLayout.setVisibility(View.VISIBLE);
+        VpnHelper.timerLayout.setVisibility(View.GONE);
+        VpnHelper.repairLayout.setVisibility(View.GONE);
         VpnHelper.logoImage.clearAnimation();
     }
 
     private void showServerLoading() {
-        this.serverLoadingImage.setVisibility(0);
+        this.serverLoadingImage.setVisibility(View.VISIBLE);
         ObjectAnimator rotate = ObjectAnimator.ofFloat(this.serverLoadingImage, "rotation", 0.0f, 360.0f);
         rotate.setInterpolator(new LinearInterpolator());
         rotate.setDuration(1000);
@@ -436,7 +436,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     @Override
     protected void onServerListFailed() {
         super.onServerListFailed();
-        Toast.makeText(this, "Load failed", 0).show();
+        Toast.makeText(this, "Load failed", Toast.LENGTH_SHORT).show();
         refreshServerList(false);
     }
 
@@ -444,7 +444,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     protected void onServerListLoaded(String payload) {
         super.onServerListLoaded(payload);
         VpnHelper.sendProbe(this, "server_load_complete", 0L, 0L, "", 0L, 0.0f, 0);
-        this.serverLoadingImage.setVisibility(8);
+        this.serverLoadingImage.setVisibility(View.GONE);
         this.serverLoadingImage.clearAnimation();
         if (VpnHelper.connectState != 2) {
             try {
@@ -628,7 +628,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     @Override
     protected void reconnect() {
         super.reconnect();
-        this.serverLoadingImage.setVisibility(8);
+        this.serverLoadingImage.setVisibility(View.GONE);
         this.serverLoadingImage.clearAnimation();
         Map<String, Integer> mapping = new HashMap<>();
         String[] names = {"America", "France", "Germany", "India"};
@@ -747,7 +747,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
         }
         VpnHelper.sendProbe(this, "connect_fail", 0L, this.connectEndTime - this.connectStartTime, packageName, 0L, 0.0f, serverId);
         EventTracker.track(this, "connect_fail");
-        Toast.makeText(this, "Connect failed", 0).show();
+        Toast.makeText(this, "Connect failed", Toast.LENGTH_SHORT).show();
         // Return to the idle state, connectState 0, and mark no server as selected, serverIndex -1.
         VpnHelper.connectState = 0;
         showNotConnected(true);
@@ -950,7 +950,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     @Override
     protected void showBoost() {
         this.dialogManager.showBoostLoading();
-        this.boostImage.setVisibility(0);
+        this.boostImage.setVisibility(View.VISIBLE);
         Glide.with(this).asGif().load(R.mipmap.speed_up).into(this.boostImage);
     }
 
@@ -963,7 +963,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
             // session. Its server list, index and connected state are restored from it.
             if (remaining > 0) {
                 if (this.serverLoadingImage != null) {
-                    this.serverLoadingImage.setVisibility(8);
+                    this.serverLoadingImage.setVisibility(View.GONE);
                     this.serverLoadingImage.clearAnimation();
                 }
                 VpnHelper.parseServerList(this.vpnService.q1(), this);
@@ -1048,15 +1048,15 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     public boolean isAppForeground() {
-        // Importance 100 is IMPORTANCE_FOREGROUND. A null process list counts as not in front.
-        List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) getApplicationContext().getSystemService("activity")).getRunningAppProcesses();
+        // A null process list counts as not in front.
+        List<ActivityManager.RunningAppProcessInfo> processes = ((ActivityManager) getApplicationContext().getSystemService(ACTIVITY_SERVICE)).getRunningAppProcesses();
         String packageName = getApplicationContext().getPackageName();
         if (processes == null) {
             return false;
         }
         for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (process.processName.equals(packageName)) {
-                if (process.importance == 100) {
+                if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                     return true;
                 }
             }
@@ -1078,11 +1078,11 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
-            // -1 is RESULT_OK and 0 is RESULT_CANCELED. Any other result code is ignored.
-            if (resultCode == -1) {
+            // Any other result code is ignored.
+            if (resultCode == RESULT_OK) {
                 startVpnService();
                 VpnHelper.sendProbe(this, "create_vpn_agree", 0L, 0L, "", 0L, 0.0f, 0);
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = "user_deny";

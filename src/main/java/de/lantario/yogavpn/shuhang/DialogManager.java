@@ -3,6 +3,8 @@ package de.lantario.yogavpn.shuhang;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,7 +48,7 @@ public class DialogManager {
      */
     final void submitPhone(String phone) {
         if(phone == null || phone.length() == 0) {
-            Toast.makeText(this.activity, "Please input phone", 0).show();
+            Toast.makeText(this.activity, "Please input phone", Toast.LENGTH_SHORT).show();
         }else {
             // The loading dialog must exist before the task starts, because its callbacks make it
             // cancelable.
@@ -83,7 +85,7 @@ public class DialogManager {
         per.goweii.anylayer.p dialog = per.goweii.anylayer.c_2.a(activity);
         dialog.P(R.layout.sh_notice);
         dialog.L(Color.parseColor("#B7000000"));
-        dialog.T(17);
+        dialog.T(Gravity.CENTER);
         dialog.O(new DefaultLayerAnimators());
         dialog.N(false);
         per.goweii.anylayer.a0 layer = dialog.M(false);
@@ -124,27 +126,26 @@ public class DialogManager {
         ((TextView) view.getHeadlineView()).setText(nativead.d());
         view.getMediaView().setMediaContent(nativead.f());
         if(nativead.c() != null) {
-            // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the layout space when there is no
-            // call-to-action.
-            view.getCallToActionView().setVisibility(0);
+            // INVISIBLE keeps the layout space when there is no call-to-action.
+            view.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button)view.getCallToActionView()).setText(nativead.c());
         }else {
-            view.getCallToActionView().setVisibility(4);
+            view.getCallToActionView().setVisibility(View.INVISIBLE);
         }
 
         if(nativead.e() == null) {
-            // 8 is GONE, so a missing icon takes no space.
-            view.getIconView().setVisibility(8);
+            // GONE, so a missing icon takes no space.
+            view.getIconView().setVisibility(View.GONE);
         }else {
             ((ImageView)view.getIconView()).setImageDrawable(nativead.e().a());
-            view.getIconView().setVisibility(0);
+            view.getIconView().setVisibility(View.VISIBLE);
         }
 
         if(nativead.b() == null) {
-            view.getBodyView().setVisibility(4);
+            view.getBodyView().setVisibility(View.INVISIBLE);
         }else {
             ((TextView)view.getBodyView()).setText(nativead.b());
-            view.getBodyView().setVisibility(0);
+            view.getBodyView().setVisibility(View.VISIBLE);
         }
 
         view.setNativeAd(nativead);
@@ -156,7 +157,7 @@ public class DialogManager {
     }
 
     public void showBoostButton() {
-        ((Button)this.boostLoadingDialog.l(R.id.sh_boost_loading_button)).setVisibility(0);
+        this.boostLoadingDialog.l(R.id.sh_boost_loading_button).setVisibility(View.VISIBLE);
     }
 
     public void setCommonLoadingCancelable(boolean cancelable) {
@@ -172,7 +173,7 @@ public class DialogManager {
 
     public void showNetworkError() {
         this.setCommonLoadingCancelable(true);
-        Toast.makeText(this.activity, "Network Error", 0).show();
+        Toast.makeText(this.activity, "Network Error", Toast.LENGTH_SHORT).show();
     }
 
     public void onPhoneSent() {
@@ -186,7 +187,7 @@ public class DialogManager {
         per.goweii.anylayer.p dialog = per.goweii.anylayer.c_2.a(this.activity);
         dialog.P(R.layout.sh_app_changed_loading);
         dialog.L(Color.parseColor("#B5000000"));
-        dialog.T(17);
+        dialog.T(Gravity.CENTER);
         dialog.O(new ShowHideAnimatorStyleB(this));
         dialog.N(false);
         per.goweii.anylayer.a0 layer = dialog.M(false);
@@ -200,7 +201,7 @@ public class DialogManager {
         per.goweii.anylayer.p dialog = per.goweii.anylayer.c_2.a(this.activity);
         dialog.P(R.layout.sh_boost_loading);
         dialog.L(Color.parseColor("#9E000000"));
-        dialog.T(17);
+        dialog.T(Gravity.CENTER);
         dialog.O(new LayerAnimationStyleB(this));
         dialog.N(false);
         per.goweii.anylayer.a0 layer = dialog.M(false);
@@ -213,7 +214,7 @@ public class DialogManager {
         per.goweii.anylayer.p dialog = per.goweii.anylayer.c_2.a(this.activity);
         dialog.P(R.layout.sh_boost_pop);
         dialog.L(Color.parseColor("#B5000000"));
-        dialog.T(17);
+        dialog.T(Gravity.CENTER);
         dialog.O(new ShowHideAnimatorStyleC(this));
         dialog.N(false);
         per.goweii.anylayer.a0 layer = dialog.M(false);
@@ -225,7 +226,7 @@ public class DialogManager {
         per.goweii.anylayer.p dialog = per.goweii.anylayer.c_2.a(this.activity);
         dialog.P(R.layout.sh_input_phone);
         dialog.L(Color.parseColor("#9E000000"));
-        dialog.T(17);
+        dialog.T(Gravity.CENTER);
         dialog.O(new PhoneInputAnimators(this));
         dialog.N(false);
         per.goweii.anylayer.a0 layer = dialog.M(false);
@@ -238,7 +239,7 @@ public class DialogManager {
         per.goweii.anylayer.p dialog = per.goweii.anylayer.c_2.a(this.activity);
         dialog.P(R.layout.sh_common_loading);
         dialog.L(Color.parseColor("#B5000000"));
-        dialog.T(17);
+        dialog.T(Gravity.CENTER);
         dialog.O(new LayerAnimationStyleC(this));
         dialog.N(false);
         per.goweii.anylayer.a0 layer = dialog.M(false);
@@ -251,7 +252,7 @@ public class DialogManager {
         per.goweii.anylayer.p dialog = per.goweii.anylayer.c_2.a(this.activity);
         dialog.P(R.layout.sh_open_loading);
         dialog.L(Color.parseColor("#B5000000"));
-        dialog.T(17);
+        dialog.T(Gravity.CENTER);
         dialog.O(new ShowHideAnimatorStyle(this));
         dialog.N(false);
         per.goweii.anylayer.a0 layer = dialog.M(false);
@@ -265,7 +266,7 @@ public class DialogManager {
         per.goweii.anylayer.p dialog = per.goweii.anylayer.c_2.a(this.activity);
         dialog.P(R.layout.yg_disconnect_new);
         dialog.L(Color.parseColor("#D0979797"));
-        dialog.T(17);
+        dialog.T(Gravity.CENTER);
         dialog.O(new DialogFadeAnimator(this));
         dialog.N(false);
         per.goweii.anylayer.a0 layer = dialog.M(false);
@@ -277,10 +278,10 @@ public class DialogManager {
         TextView text1 = (TextView)this.boostLoadingDialog.l(R.id.sh_boost_loading_text1);
         TextView text2 = (TextView)this.boostLoadingDialog.l(R.id.sh_boost_loading_text2);
         TextView text3 = (TextView)this.boostLoadingDialog.l(R.id.sh_boost_loading_text3);
-        // 8 is GONE and 0 is VISIBLE. Message 51 is posted to the activity handler after 2000 ms.
-        text1.setVisibility(8);
-        text2.setVisibility(0);
-        text3.setVisibility(0);
+        // Message 51 is posted to the activity handler after 2000 ms.
+        text1.setVisibility(View.GONE);
+        text2.setVisibility(View.VISIBLE);
+        text3.setVisibility(View.VISIBLE);
         this.activity.handler.sendEmptyMessageDelayed(51, 2000);
     }
 }

@@ -159,14 +159,14 @@ public abstract class VpnHelper {
     }
 
     /**
-     * Android 8 (API 26) and later require a notification channel. Importance 3 is the default
-     * level. Older versions use the compat builder.
+     * Android 8 (API 26) and later require a notification channel. The channel has the default
+     * importance. Older versions use the compat builder.
      */
     public static Notification createForegroundNotification(Context context) {
-        NotificationManager manager = (NotificationManager)context.getSystemService("notification");
+        NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel("shuhang_noti_mix", "VPN Service", 3);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel("shuhang_noti_mix", "VPN Service", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("Channel description");
             if (manager != null) {
                 manager.createNotificationChannel(channel);

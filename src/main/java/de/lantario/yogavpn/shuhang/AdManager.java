@@ -177,14 +177,14 @@ public class AdManager {
         }
     }
 
-    public void showLevelDialog(boolean z, Activity activity) {
-        // The level-up dialog (z false) follows a level-up already stored, so its count before is
+    public void showLevelDialog(boolean afterConnect, Activity activity) {
+        // The level-up dialog (afterConnect false) follows a stored level-up, so its count before is
         // that of the level below.
-        int serverCount = z ? VpnHelper.getServerCount(this.activity) : (VpnHelper.getLevel(this.activity) - 1) / 2;
+        int serverCount = afterConnect ? VpnHelper.getServerCount(this.activity) : (VpnHelper.getLevel(this.activity) - 1) / 2;
         this.levelUpPending = false;
-        // Experience is only added on the connect path (z true) and stops at level 12, so
+        // Experience is only added on the connect path (afterConnect true) and stops at level 12, so
         // levelUpPending stays false from then on.
-        if (z && VpnHelper.getLevel(this.activity) < 12) {
+        if (afterConnect && VpnHelper.getLevel(this.activity) < 12) {
             this.levelUpPending = VpnHelper.addExperience(this.activity, 10);
         }
         // Server count is read again after adding experience, so a level-up dialog can compare the
@@ -192,14 +192,14 @@ public class AdManager {
         int serverCount2 = VpnHelper.getServerCount(this.activity);
         this.level = VpnHelper.getLevel(this.activity);
         // The experience was already added, so show the progress of the level before it
-        if (z && this.levelUpPending) {
+        if (afterConnect && this.levelUpPending) {
             this.level--;
         }
         // Thresholds for the current and next level bound the progress shown; with level stepped
         // back, a 10-point gain that crossed a level still animates from the old level.
         int experienceForLevel = VpnHelper.experienceForLevel(this.level);
         int experienceForLevel2 = VpnHelper.experienceForLevel(this.level + 1);
-        if (!z) {
+        if (!afterConnect) {
             per.goweii.anylayer.p layer = per.goweii.anylayer.c_2.a(activity);
             layer.P(R.layout.sh_level_up);
             layer.L(Color.parseColor("#E5000000"));
@@ -217,7 +217,7 @@ public class AdManager {
             layer2.O(new ExperienceAnimators(this));
             layer2.N(false);
             per.goweii.anylayer.a0 dialogLayer2 = layer2.M(false);
-            dialogLayer2.e(new ExperienceLayerBinder(this, z, experienceForLevel2, experienceForLevel));
+            dialogLayer2.e(new ExperienceLayerBinder(this, afterConnect, experienceForLevel2, experienceForLevel));
             this.dialog = (per.goweii.anylayer.p) dialogLayer2;
         }
         this.dialog.z();

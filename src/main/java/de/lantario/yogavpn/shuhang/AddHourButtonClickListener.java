@@ -9,14 +9,14 @@ class AddHourButtonClickListener implements View.OnClickListener {
     final AddHourPopupInitializer owner;
     final per.goweii.anylayer.a0 popup;
 
-    AddHourButtonClickListener(AddHourPopupInitializer ipi, per.goweii.anylayer.a0 pop) {
-        owner = ipi;
-        popup = pop;
+    AddHourButtonClickListener(AddHourPopupInitializer initializer, per.goweii.anylayer.a0 layer) {
+        owner = initializer;
+        popup = layer;
     }
 
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         popup.i(true);
         owner.owner.showPendingHourAd();
     }

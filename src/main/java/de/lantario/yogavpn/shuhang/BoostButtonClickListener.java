@@ -8,13 +8,13 @@ import android.view.View;
 class BoostButtonClickListener implements View.OnClickListener {
     final per.goweii.anylayer.a0 popup;
 
-    BoostButtonClickListener(BoostPopupInitializer ipi, per.goweii.anylayer.a0 l) {
-        popup = l;
+    BoostButtonClickListener(BoostPopupInitializer initializer, per.goweii.anylayer.a0 layer) {
+        popup = layer;
     }
 
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         popup.i(true);
     }
 }

@@ -8,13 +8,13 @@ import android.view.View;
 class BoostCloseClickListener implements View.OnClickListener {
     final per.goweii.anylayer.a0 popup;
 
-    BoostCloseClickListener(BoostPopupInitializer ipi, per.goweii.anylayer.a0 l) {
-        popup = l;
+    BoostCloseClickListener(BoostPopupInitializer initializer, per.goweii.anylayer.a0 layer) {
+        popup = layer;
     }
 
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         popup.i(true);
     }
 }

@@ -9,14 +9,14 @@ class BoostStopClickListener implements View.OnClickListener {
     final BoostPopupInitializer owner;
     final per.goweii.anylayer.a0 popup;
 
-    BoostStopClickListener(BoostPopupInitializer ipi, per.goweii.anylayer.a0 l) {
-        owner = ipi;
-        popup = l;
+    BoostStopClickListener(BoostPopupInitializer initializer, per.goweii.anylayer.a0 layer) {
+        owner = initializer;
+        popup = layer;
     }
 
 
     @Override
-    public void onClick(View p1) {
+    public void onClick(View view) {
         owner.dialogManager.activity.connectionController.showRewardedAd();
         popup.i(true);
     }

@@ -95,13 +95,13 @@ class ExperienceLayerBinder implements u {
         textView4.setText("Lv." + (this.screen.level + 1));
         ((RelativeLayout) layer.l(R.id.sh_add_experience_layout_close)).setOnClickListener(new CloseLayerClickListener(this, layer));
         View progressView = layer.l(R.id.sh_add_experience_progress);
-        double d = (double) (this.maxExp - this.minExp);
-        double experience = (double) (VpnHelper.getExperience(this.screen.activity) - this.minExp);
-        int i = (int) (10.0d / d * ((double) ((int) TypedValue.applyDimension(1, 250.0f, this.screen.activity.getResources().getDisplayMetrics()))));
-        int experience2 = (int) ((experience - 10.0d) / d * ((double) ((int) TypedValue.applyDimension(1, 250.0f, this.screen.activity.getResources().getDisplayMetrics()))));
+        double range = this.maxExp - this.minExp;
+        double experience = VpnHelper.getExperience(this.screen.activity) - this.minExp;
+        int gainWidth = (int) (10.0d / range * (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250.0f, this.screen.activity.getResources().getDisplayMetrics()));
+        int startWidth = (int) ((experience - 10.0d) / range * (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 250.0f, this.screen.activity.getResources().getDisplayMetrics()));
         ViewGroup.LayoutParams layoutParams = progressView.getLayoutParams();
-        layoutParams.width = experience2;
+        layoutParams.width = startWidth;
         progressView.setLayoutParams(layoutParams);
-        new Handler().postDelayed(new ExperienceBarAnimator(this, progressView, i), 1000);
+        new Handler().postDelayed(new ExperienceBarAnimator(this, progressView, gainWidth), 1000);
     }
 }

@@ -17,10 +17,10 @@ class MessageHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        int i = message.what;
+        int what = message.what;
         // Code 17 is handled apart from the switch, so it never reaches the ranges below.
-        if (i != 17) {
-            switch (i) {
+        if (what != 17) {
+            switch (what) {
                 case 0:
                     this.activity.requestVpnStart();
                     break;
@@ -82,7 +82,7 @@ class MessageHandler extends Handler {
                     break;
                 // The nested switch covers 18 to 52; unlisted codes fall through and are ignored.
                 default:
-                    switch (i) {
+                    switch (what) {
                         case 18:
                             this.activity.showError();
                             break;

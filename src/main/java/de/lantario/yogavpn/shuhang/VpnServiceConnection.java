@@ -72,7 +72,7 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
                 context.bindService(intent, this, 1);
                 return;
             }
-            throw new IllegalStateException("Check failed.".toString());
+            throw new IllegalStateException("Check failed.");
         }
     }
 
@@ -154,7 +154,7 @@ public final class VpnServiceConnection implements ServiceConnection, IBinder.De
                     boundService.R1(this.serviceCallback, interval);
                 }
             } else {
-                throw new IllegalStateException("Check failed.".toString());
+                throw new IllegalStateException("Check failed.");
             }
         } catch (RemoteException ignored) {
         }

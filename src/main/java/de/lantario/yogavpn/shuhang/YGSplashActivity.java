@@ -55,10 +55,9 @@ public class YGSplashActivity extends AppCompatActivity {
 
         int duration = 1000;
 
-        String SyncFlag = "user_id";
         SharedPreferences prefs = getSharedPreferences(VpnHelper.prefsName,
                 Context.MODE_PRIVATE);
-        if (!prefs.contains(SyncFlag)) {
+        if (!prefs.contains("user_id")) {
             duration = 3000;
             VpnHelper.startServerSync(this);
         }

@@ -770,7 +770,7 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
                 this.statsIntervalStarted = true;
                 this.serviceConnection.setStatsInterval(500);
             }
-            VpnHelper.startServerSync(this);
+            VpnHelper.createUserAsync(this);
             VpnHelper.connectState = 2;
             showConnected(VpnHelper.countdownSeconds);
             try {

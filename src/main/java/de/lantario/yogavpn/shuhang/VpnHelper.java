@@ -193,7 +193,7 @@ public abstract class VpnHelper {
     /**
      * Runs on its own thread so the caller's thread never waits on the network.
      */
-    public static void startServerSync(Context context) {
+    public static void createUserAsync(Context context) {
         CreateUserTask2 task = new CreateUserTask2(context);
         new Thread(task).start();
     }
@@ -451,17 +451,17 @@ public abstract class VpnHelper {
         countdownSeconds = randomInRange(7200, 14401) + computeCountdownSeconds(context);
     }
 
-    public static void sendReport(Context context, String connectReport, String ip, long responsibleTime) {
-        new Thread(new ConnectNoteTask(context, connectReport, responsibleTime, ip)).start();
+    public static void sendReport(Context context, String connectEvent, String note, long connectTime) {
+        new Thread(new ConnectNoteTask(context, connectEvent, connectTime, note)).start();
     }
 
-    public static void sendProbe(Context context, String userId, long family, long fmt, String ip, long protocolFamily, float udpPort, int senderId) {
-        new Thread(new ConnectRecordWithServiceTask(context, userId, family, fmt, ip, protocolFamily, udpPort, senderId)).start();
+    public static void sendProbe(Context context, String connectEvent, long getFileCost, long connectCost, String failReason, long connectTime, float traffic, int serviceId) {
+        new Thread(new ConnectRecordWithServiceTask(context, connectEvent, getFileCost, connectCost, failReason, connectTime, traffic, serviceId)).start();
     }
 
-    public static void sendTraffic(Context context, String uri, long duration, long expires, String retryCount, long totalTraffic, long protocolConnectedTime) {
+    public static void sendTraffic(Context context, String connectEvent, long getFileCost, long connectCost, String failReason, long connectTime, long traffic) {
         SharedPreferences share = context.getSharedPreferences(prefsName, 0);
-        new Thread(new ConnectRecordTask(share, uri, duration, expires, retryCount, totalTraffic, protocolConnectedTime)).start();
+        new Thread(new ConnectRecordTask(share, connectEvent, getFileCost, connectCost, failReason, connectTime, traffic)).start();
     }
 
     public static void sendLog(String log, Context context) {

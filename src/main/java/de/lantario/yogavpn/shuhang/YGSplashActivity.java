@@ -59,7 +59,7 @@ public class YGSplashActivity extends AppCompatActivity {
                 Context.MODE_PRIVATE);
         if (!prefs.contains("user_id")) {
             duration = 3000;
-            VpnHelper.startServerSync(this);
+            VpnHelper.createUserAsync(this);
         }
 
         progressBar = findViewById(R.id.sh_slash_progress);

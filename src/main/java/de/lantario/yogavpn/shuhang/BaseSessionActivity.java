@@ -37,14 +37,14 @@ public abstract class BaseSessionActivity extends AppCompatActivity {
 
     protected abstract void stopVpnIfRunning();
 
-    protected abstract void reportConnectSuccess(int position);
+    protected abstract void reportConnectSuccess(int serverId);
 
     protected void onPhoneSent() {
     }
 
     protected abstract void showBoostTexts();
 
-    protected abstract void reportConnectStop(final int status);
+    protected abstract void reportConnectStop(final int seconds);
 
     protected void onUserCreateFailed() {
     }
@@ -73,7 +73,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity {
     protected void onConnectWaitOver() {
     }
 
-    protected void onConnectFailed(String url) {
+    protected void onConnectFailed(String reason) {
     }
 
     protected void onTrim() {
@@ -82,7 +82,7 @@ public abstract class BaseSessionActivity extends AppCompatActivity {
     protected void onTrimMemory() {
     }
 
-    protected void onServerListLoaded(String text) {
+    protected void onServerListLoaded(String json) {
     }
 
     protected void onConnectFinished() {

@@ -173,9 +173,9 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     /**
      * While connected, connectState 2, the server list is not reloaded.
      */
-    private void refreshServerList(boolean showAppChangedAd) {
+    private void refreshServerList(boolean showLoading) {
         if (VpnHelper.connectState != 2) {
-            if (showAppChangedAd) {
+            if (showLoading) {
                 showServerLoading();
             }
             // Without a user id, one must be created before servers can be fetched.
@@ -513,8 +513,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void reportConnectSuccess(int index) {
-        VpnHelper.sendProbe(this, "connect_success", 0L, this.connectEndTime - this.connectStartTime, "", 0L, 0.0f, index);
+    protected void reportConnectSuccess(int serverId) {
+        VpnHelper.sendProbe(this, "connect_success", 0L, this.connectEndTime - this.connectStartTime, "", 0L, 0.0f, serverId);
         EventTracker.track(this, "connect_success");
         Tracker.sendEvent(new Tracker.Event(10));
     }
@@ -532,8 +532,8 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void reportConnectStop(int layerIndex) {
-        VpnHelper.sendTraffic(this, "connect_stop", 0L, 0L, "", layerIndex, this.uploadKb + this.downloadKb);
+    protected void reportConnectStop(int seconds) {
+        VpnHelper.sendTraffic(this, "connect_stop", 0L, 0L, "", seconds, this.uploadKb + this.downloadKb);
         EventTracker.track(this, "stop_connect");
     }
 
@@ -738,14 +738,14 @@ public class DPMainActivity extends BaseSessionActivity implements View.OnClickL
     }
 
     @Override
-    protected void onConnectFailed(String packageName) {
-        super.onConnectFailed(packageName);
+    protected void onConnectFailed(String reason) {
+        super.onConnectFailed(reason);
         int serverId = 0;
         // Only look up the server id when serverIndex is a valid index. Otherwise 0 is reported.
         if (VpnHelper.serverIndex < VpnHelper.serverList.size() && VpnHelper.serverIndex != -1) {
             serverId = VpnHelper.serverList.get(VpnHelper.serverIndex).getServiceId();
         }
-        VpnHelper.sendProbe(this, "connect_fail", 0L, this.connectEndTime - this.connectStartTime, packageName, 0L, 0.0f, serverId);
+        VpnHelper.sendProbe(this, "connect_fail", 0L, this.connectEndTime - this.connectStartTime, reason, 0L, 0.0f, serverId);
         EventTracker.track(this, "connect_fail");
         Toast.makeText(this, "Connect failed", Toast.LENGTH_SHORT).show();
         // Return to the idle state, connectState 0, and mark no server as selected, serverIndex -1.
